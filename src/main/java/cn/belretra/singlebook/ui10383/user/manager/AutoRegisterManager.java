@@ -1,0 +1,29 @@
+package cn.belretra.singlebook.ui10383.user.manager;
+
+import cn.belretra.base.vo.client.base.CBaseResult;
+import cn.belretra.base.vo.client.userinfo.CUserInfoResult;
+import cn.belretra.singlebook.ui10383.common.manager.BaseManager;
+
+public class AutoRegisterManager extends BaseManager {
+
+	@Override
+	public void onExecute() {
+		new Thread() {
+			@Override
+			public void run() {
+				try {
+					CUserInfoResult userInfoResult = getUserInfo();
+
+					if (userInfoResult != null) {
+						sendDataSuccess(userInfoResult);
+					} else {
+						sendDataFailure(new CBaseResult());
+					}
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			}
+		}.start();
+	}
+
+}

@@ -1,0 +1,36 @@
+package cn.belretra.singlebook.ui18604.user.manager;
+
+import cn.belretra.base.vo.client.userinfo.CUserInfoResult;
+import cn.belretra.singlebook.ui18604.common.constant.StaticConstant;
+import cn.belretra.singlebook.ui18604.common.manager.BaseManager;
+
+public class GetUserInfoWebManager extends BaseManager {
+
+	public GetUserInfoWebManager() {
+
+	}
+
+	@Override
+	public void onExecute() {
+		new Thread() {
+			CUserInfoResult userInfoResult = null;
+			String url_map_action = "URL_GET_USERINFO";
+			@Override
+			public void run() {
+				try {
+					
+					userInfoResult = (CUserInfoResult) getResultWeb(url_map_action,CUserInfoResult.class);
+					
+					if(userInfoResult != null && "success".equals(userInfoResult.getStatusCode())){
+						StaticConstant.userInfoResult = userInfoResult;
+						sendDataSuccess(userInfoResult);
+					}
+					
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}.start();
+
+	}
+}
