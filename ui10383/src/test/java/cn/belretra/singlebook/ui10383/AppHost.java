@@ -1,10 +1,16 @@
 package cn.belretra.singlebook.ui10383;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import cn.belretra.singlebook.ui10383.book.BookInfoActivity;
+import cn.belretra.singlebook.ui10383.main.ParentActivity;
+import cn.belretra.singlebook.ui10383.service.DownService;
 
 import cn.belretra.singlebook.ui10383.common.constant.AppData;
 import cn.belretra.singlebook.ui10383.common.constant.StaticConstant;
@@ -12,6 +18,8 @@ import cn.belretra.singlebook.ui10383.download.HttpDownloader;
 import cn.belretra.singlebook.ui10383.uitl.UtilFileManage;
 import cn.belretra.stubs.BookServer;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -44,6 +52,37 @@ public class AppHost {
         ReflectionHelpers.setStaticField(HttpDownloader.class, "downloadWork", null);
         UtilFileManage.delete(new File(AppData.path));
         return server;
+    }
+
+    /** Opens the book screen as WelcomeActivity does: ParentActivity with bookID and acrticleID. */
+    public static BookInfoActivity openBook() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParentActivity.class)
+                .putExtra("bookID", 10383).putExtra("acrticleID", 0);
+        ParentActivity parent = Robolectric.buildActivity(ParentActivity.class, intent).setup().get();
+        final BookInfoActivity book = (BookInfoActivity) parent.getLocalActivityManager().getCurrentActivity();
+        waitFor(() -> chapters(book).getCount() == 6);
+        return book;
+    }
+
+    /** The chapter list, page 1 of the book screen's pager. */
+    public static ListView chapters(BookInfoActivity book) {
+        return (ListView) ((ViewPager) book.findViewById(R.id.vp_bookinfo)).getChildAt(1);
+    }
+
+    /** A chapter row as the list shows it. */
+    public static View row(BookInfoActivity book, int position) {
+        ListView list = chapters(book);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** Runs each DownService command that the app has sent, as the system would. */
+    public static void runDownServices() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (intent.getComponent().getClassName().equals(DownService.class.getName())) {
+                Robolectric.buildService(DownService.class, intent).create().startCommand(0, 1);
+            }
+        }
     }
 
     /** Idles the main looper until the condition holds; fails after ten seconds. */

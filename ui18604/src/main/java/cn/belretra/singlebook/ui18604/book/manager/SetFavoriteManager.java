@@ -8,8 +8,7 @@ public class SetFavoriteManager extends BaseManager {
 	@Override
 	public void onExecute() {
 		
-		// The web result is only stored in a field. It is never passed to sendDataSuccess or
-		// sendDataFailure, so callers get no reply.
+		// A successful reply goes on to the listener. Errors only reach the stack trace.
 		new Thread() {
 			CUserFavoriteResult cUserFavoriteResult = null;
 			String url_map_action = "URL_ADD_FAVORITE";
@@ -17,6 +16,9 @@ public class SetFavoriteManager extends BaseManager {
 			public void run() {
 				try {
 					cUserFavoriteResult = (CUserFavoriteResult) getResultWeb(url_map_action, CUserFavoriteResult.class);
+					if (cUserFavoriteResult != null && "success".equals(cUserFavoriteResult.getStatusCode())) {
+						sendDataSuccess(cUserFavoriteResult);
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

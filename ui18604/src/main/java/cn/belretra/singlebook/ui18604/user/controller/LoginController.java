@@ -2,10 +2,12 @@ package cn.belretra.singlebook.ui18604.user.controller;
 
 import cn.belretra.base.vo.client.userinfo.CUserInfoResult;
 import cn.belretra.base.vo.client.userinfo.CUserLoginParam;
+import cn.belretra.singlebook.ui18604.common.constant.StaticConstant;
 import cn.belretra.singlebook.ui18604.common.controller.ActionController;
 import cn.belretra.singlebook.ui18604.common.listener.BaseResultListener;
 import cn.belretra.singlebook.ui18604.user.LoginActivity;
 import cn.belretra.singlebook.ui18604.user.manager.LoginManager;
+import cn.belretra.singlebook.ui18604.uitl.UtilSPutil;
 
 public class LoginController {
 
@@ -30,7 +32,11 @@ public class LoginController {
 	 * @param userInfoResult
 	 */
 	private void showLoginSuccess(CUserInfoResult userInfoResult) {
-		
+		// later requests are made as this user
+		StaticConstant.setUserInfoResult(userInfoResult);
+		StaticConstant.getBaseInfo(loginActivity).setUser_id(userInfoResult.getUserInfo().getId());
+		UtilSPutil.getInstance(loginActivity).setInt("UserId", userInfoResult.getUserInfo().getId());
+		loginActivity.showToast("登录成功");
 	}
 	/**
 	 * 显示登陆失败;
@@ -38,7 +44,7 @@ public class LoginController {
 	 * @param errorInfo
 	 */
 	private void showLoginFailure(String errorInfo) {
-		
+		loginActivity.showToast(errorInfo);
 	}
 
 	class LoginResultListener extends BaseResultListener {
