@@ -14,6 +14,7 @@ import cn.belretra.singlebook.ui10383.service.DownService;
 
 import cn.belretra.singlebook.ui10383.common.constant.AppData;
 import cn.belretra.singlebook.ui10383.common.constant.StaticConstant;
+import cn.belretra.singlebook.ui10383.common.db.DBConnectManager;
 import cn.belretra.singlebook.ui10383.download.HttpDownloader;
 import cn.belretra.singlebook.ui10383.uitl.UtilFileManage;
 import cn.belretra.stubs.BookServer;
@@ -51,6 +52,7 @@ public class AppHost {
         ReflectionHelpers.setStaticField(StaticConstant.class, "remind", null);
         ReflectionHelpers.setStaticField(HttpDownloader.class, "downloadWork", null);
         UtilFileManage.delete(new File(AppData.path));
+        DBConnectManager.closeDB();
         return server;
     }
 
@@ -114,7 +116,7 @@ public class AppHost {
     }
 
     private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
+        if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

@@ -68,19 +68,21 @@ public class DBConnectManager {
      */
     public static void closeDB() {
         // Each field is reset to null so the next getter builds a new helper and reopens
-        // connections.
-        if (mDBWriter != null) {
-            mDBWriter.close();
+        // connections. It holds the DAOs' lock, so no DAO call loses its connection midway.
+        synchronized (BaseDao.class) {
+            if (mDBWriter != null) {
+                mDBWriter.close();
+            }
+            mDBWriter = null;
+            if (mDBReader != null) {
+                mDBReader.close();
+            }
+            mDBReader = null;
+            if (mDBHelper != null) {
+                mDBHelper.close();
+            }
+            mDBHelper = null;
         }
-        mDBWriter = null;
-        if (mDBReader != null) {
-            mDBReader.close();
-        }
-        mDBReader = null;
-        if (mDBHelper != null) {
-            mDBHelper.close();
-        }
-        mDBHelper = null;
     }
 
 }
