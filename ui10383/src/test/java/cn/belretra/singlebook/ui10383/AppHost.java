@@ -9,13 +9,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.belretra.singlebook.ui10383.book.BookInfoActivity;
-import cn.belretra.singlebook.ui10383.main.ParentActivity;
-import cn.belretra.singlebook.ui10383.service.DownService;
-
 import cn.belretra.singlebook.ui10383.common.constant.AppData;
 import cn.belretra.singlebook.ui10383.common.constant.StaticConstant;
 import cn.belretra.singlebook.ui10383.common.db.DBConnectManager;
 import cn.belretra.singlebook.ui10383.download.HttpDownloader;
+import cn.belretra.singlebook.ui10383.main.ParentActivity;
+import cn.belretra.singlebook.ui10383.service.DownService;
 import cn.belretra.singlebook.ui10383.uitl.UtilFileManage;
 import cn.belretra.stubs.BookServer;
 

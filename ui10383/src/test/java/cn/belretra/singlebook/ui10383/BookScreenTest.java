@@ -1,7 +1,6 @@
 package cn.belretra.singlebook.ui10383;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.support.v4.view.ViewPager;

@@ -1,12 +1,14 @@
 package cn.belretra.singlebook.ui10383;
 
 import android.app.Application;
+import android.content.Intent;
 
 import cn.belretra.singlebook.ui10383.book.BookInfoActivity;
 import cn.belretra.singlebook.ui10383.book.db.DownLoadDao;
 import cn.belretra.singlebook.ui10383.common.constant.AppData;
 import cn.belretra.singlebook.ui10383.common.db.DBConnectManager;
 import cn.belretra.singlebook.ui10383.download.vo.DownloadArticleVO;
+import cn.belretra.singlebook.ui10383.service.DownService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,6 +92,14 @@ public class DownloadTest {
         tapDownload(book, 1);
         AppHost.waitFor(() -> rowShows(book, 1, "继续"));
         storedRow(5002, DownLoadDao.DOWNLOADPAUSE);
+        // a progress report that the paused thread sent late does not undo the pause
+        DownloadArticleVO late = new DownloadArticleVO();
+        late.setBook_id(10383);
+        late.setSection_id(5002);
+        late.setStatus(DownLoadDao.DOWNLOADING);
+        app.sendBroadcast(new Intent(DownService.ACTION_DOWNLOAD).putExtra("type", DownService.TYPE_PROGRESS).putExtra("vo", late));
+        AppHost.waitFor(() -> true);
+        assertTrue(rowShows(book, 1, "继续"));
         File file = new File(AppData.bookspath + "10383/5002.mp3");
         long paused = file.length();
         Thread.sleep(1000);

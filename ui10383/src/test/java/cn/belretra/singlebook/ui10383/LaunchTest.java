@@ -1,10 +1,8 @@
 package cn.belretra.singlebook.ui10383;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.widget.LinearLayout;
 
 import cn.belretra.singlebook.ui10383.book.BookInfoActivity;

@@ -1,17 +1,25 @@
 package cn.belretra.singlebook.ui18604;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.belretra.singlebook.ui18604.book.BookInfoActivity;
 import cn.belretra.singlebook.ui18604.common.constant.AppData;
 import cn.belretra.singlebook.ui18604.common.constant.StaticConstant;
+import cn.belretra.singlebook.ui18604.common.db.DBConnectManager;
 import cn.belretra.singlebook.ui18604.download.HttpDownloader;
+import cn.belretra.singlebook.ui18604.main.ParentActivity;
+import cn.belretra.singlebook.ui18604.service.DownService;
 import cn.belretra.singlebook.ui18604.uitl.UtilFileManage;
 import cn.belretra.stubs.BookServer;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -43,7 +51,39 @@ public class AppHost {
         ReflectionHelpers.setStaticField(StaticConstant.class, "remind", null);
         ReflectionHelpers.setStaticField(HttpDownloader.class, "downloadWork", null);
         UtilFileManage.delete(new File(AppData.path));
+        DBConnectManager.closeDB();
         return server;
+    }
+
+    /** Opens the book screen as WelcomeActivity does: ParentActivity with bookID and acrticleID. */
+    public static BookInfoActivity openBook() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParentActivity.class)
+                .putExtra("bookID", 18604).putExtra("acrticleID", 0);
+        ParentActivity parent = Robolectric.buildActivity(ParentActivity.class, intent).setup().get();
+        final BookInfoActivity book = (BookInfoActivity) parent.getLocalActivityManager().getCurrentActivity();
+        waitFor(() -> chapters(book).getCount() == 6);
+        return book;
+    }
+
+    /** The chapter list, page 1 of the book screen's pager. */
+    public static ListView chapters(BookInfoActivity book) {
+        return (ListView) ((ViewPager) book.findViewById(R.id.vp_bookinfo)).getChildAt(1);
+    }
+
+    /** A chapter row as the list shows it. */
+    public static View row(BookInfoActivity book, int position) {
+        ListView list = chapters(book);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** Runs each DownService command that the app has sent, as the system would. */
+    public static void runDownServices() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (intent.getComponent().getClassName().equals(DownService.class.getName())) {
+                Robolectric.buildService(DownService.class, intent).create().startCommand(0, 1);
+            }
+        }
     }
 
     /** Idles the main looper until the condition holds; fails after ten seconds. */
@@ -75,7 +115,7 @@ public class AppHost {
     }
 
     private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
+        if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

@@ -239,6 +239,11 @@ public class BookInfoActivity extends BaseActivity {
 				return;
 			}
 			int type = intent.getIntExtra("type", 0);
+			DownloadArticleVO shown = articlesAdapter.getDownStatus(vo.getSection_id());
+			if (type != DownService.TYPE_COMPLETE && shown != null && shown.getStatus() == DownLoadDao.DOWNLOADPAUSE) {
+				// a late report of a download that has been paused
+				return;
+			}
 			if (type == DownService.TYPE_FILESIZE) {
 				sectionController.updateFileSize(vo);
 			} else if (type == DownService.TYPE_PROGRESS) {

@@ -56,7 +56,7 @@ public class DownloadThread extends Thread {
             int len;
             int done = 0;
             long lastReport = System.currentTimeMillis();
-            while (!pause && (len = in.read(buffer)) != -1) {
+            while ((len = in.read(buffer)) != -1 && !pause) {
                 out.write(buffer, 0, len);
                 done += len;
                 vo.setCompleteSize(done);

@@ -62,19 +62,22 @@ public class DBConnectManager {
 	 * Closes both handles and the helper, then nulls them so the next getter reopens.
 	 */
 	public static void closeDB() {
-		if (mDBWriter != null) {
-			mDBWriter.close();
-		}
-		mDBWriter = null;
+		// It holds the DAOs' lock, so no DAO call loses its connection midway.
+		synchronized (BaseDao.class) {
+			if (mDBWriter != null) {
+				mDBWriter.close();
+			}
+			mDBWriter = null;
 
-		if (mDBReader != null) {
-			mDBReader.close();
-		}
-		mDBReader = null;
+			if (mDBReader != null) {
+				mDBReader.close();
+			}
+			mDBReader = null;
 
-		if (mDBHelper != null) {
-			mDBHelper.close();
+			if (mDBHelper != null) {
+				mDBHelper.close();
+			}
+			mDBHelper = null;
 		}
-		mDBHelper = null;
 	}
 }
