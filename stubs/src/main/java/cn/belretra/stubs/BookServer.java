@@ -118,15 +118,12 @@ public class BookServer {
         }
     }
 
-    /** The JSON of param=...: raw as the apps send it, or url-encoded. */
+    /** The JSON of the form field param=..., url-decoded as a form body is. */
     private static String param(HttpExchange ex) throws IOException {
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
         String json = body.startsWith("param=") ? body.substring(6) : body;
-        if (!json.startsWith("{")) {
-            int amp = json.indexOf('&');
-            json = URLDecoder.decode(amp < 0 ? json : json.substring(0, amp), StandardCharsets.UTF_8);
-        }
-        return json;
+        int amp = json.indexOf('&');
+        return URLDecoder.decode(amp < 0 ? json : json.substring(0, amp), StandardCharsets.UTF_8);
     }
 
     private static void send(HttpExchange ex, String type, byte[] bytes) throws IOException {

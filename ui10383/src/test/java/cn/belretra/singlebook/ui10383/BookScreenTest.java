@@ -100,6 +100,8 @@ public class BookScreenTest {
     public void priceFollowsTheKubiType() {
         BookInfoActivity book = AppHost.openBook();
         BookInfoView view = new BookInfoView(book);
+        // a tap on the play mark before the book has loaded does nothing
+        view.findViewById(R.id.iv_playview_infoscreen_play_mark).performClick();
         CBookInfoVO vo = new CBookInfoVO();
         vo.setChannelTagList(new ArrayList<String>());
         vo.setPublic_time("2020-01-02 03:04:05");
@@ -113,6 +115,11 @@ public class BookScreenTest {
         vo.getPriceSchemeVO().setKubitype("2");
         view.updateBookInfoScreen(vo, null);
         assertEquals("80酷币/全本   ", price.getText().toString());
+        // a book without channel tags still shows its price
+        vo.setChannelTagList(null);
+        vo.getPriceSchemeVO().setKubitype("1");
+        view.updateBookInfoScreen(vo, null);
+        assertEquals("8酷币/章节", price.getText().toString());
         assertEquals("2020-01-02", ((TextView) view.findViewById(R.id.tv_playview_infoscreen_publictime)).getText().toString());
     }
 

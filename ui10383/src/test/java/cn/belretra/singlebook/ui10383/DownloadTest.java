@@ -7,6 +7,8 @@ import cn.belretra.singlebook.ui10383.book.BookInfoActivity;
 import cn.belretra.singlebook.ui10383.book.db.DownLoadDao;
 import cn.belretra.singlebook.ui10383.common.constant.AppData;
 import cn.belretra.singlebook.ui10383.common.db.DBConnectManager;
+import cn.belretra.singlebook.ui10383.download.HttpDownloader;
+import cn.belretra.singlebook.ui10383.download.vo.CDownLoadParam;
 import cn.belretra.singlebook.ui10383.download.vo.DownloadArticleVO;
 import cn.belretra.singlebook.ui10383.service.DownService;
 
@@ -19,7 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Vector;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,6 +85,44 @@ public class DownloadTest {
 
         final BookInfoActivity again = AppHost.openBook();
         AppHost.waitFor(() -> rowShows(again, 0, "已下载") && rowShows(again, 1, "已下载") && rowShows(again, 2, "下载"));
+    }
+
+    private static CDownLoadParam chapters(int... chapterIds) {
+        CDownLoadParam param = new CDownLoadParam();
+        param.setDownloadArticleList(new ArrayList<DownloadArticleVO>());
+        for (int chapterId : chapterIds) {
+            DownloadArticleVO vo = new DownloadArticleVO();
+            vo.setBook_id(10383);
+            vo.setSection_id(chapterId);
+            vo.setDownload_url(AppHost.server.getBaseUrl() + "/audio/10383/" + chapterId + ".mp3");
+            vo.setMp3_name(chapterId + ".mp3");
+            param.getDownloadArticleList().add(vo);
+        }
+        return param;
+    }
+
+    @Test
+    public void quickDownloadCallsStartOneChapterAtATime() throws Exception {
+        final List<Integer> started = new Vector<Integer>();
+        final HttpDownloader[] downloader = new HttpDownloader[1];
+        downloader[0] = new HttpDownloader(new DownService.DownLoadListener() {
+            public void onFileSize(DownloadArticleVO vo) {
+                started.add(vo.getSection_id());
+            }
+
+            public void onProgress(DownloadArticleVO vo) {
+            }
+
+            public void onComplete(DownloadArticleVO vo) {
+                downloader[0].completeDownload(vo);
+            }
+        });
+        downloader[0].download(chapters(5001));
+        downloader[0].download(chapters(5002));
+        downloader[0].download(chapters(5003));
+        Thread.sleep(1000);
+        assertEquals(Arrays.asList(5001), started);
+        downloader[0].pauseDownload(chapters(5002, 5003).getDownloadArticleList());
     }
 
     @Test

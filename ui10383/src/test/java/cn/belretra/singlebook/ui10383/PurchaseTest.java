@@ -13,9 +13,12 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import cn.belretra.base.vo.client.bookinfo.CBookArticleVO;
+import cn.belretra.base.vo.client.bookinfo.CBuyBookParam;
 import cn.belretra.base.vo.client.init.CVersionResult;
 import cn.belretra.singlebook.ui10383.book.BookInfoActivity;
+import cn.belretra.singlebook.ui10383.book.controller.BookDownLoadController;
 import cn.belretra.singlebook.ui10383.book.controller.BuyBookController;
+import cn.belretra.singlebook.ui10383.book.controller.SectionController;
 import cn.belretra.singlebook.ui10383.common.activity.BaseActivity;
 import cn.belretra.singlebook.ui10383.common.constant.StaticConstant;
 import cn.belretra.singlebook.ui10383.common.controller.ActionController;
@@ -114,6 +117,20 @@ public class PurchaseTest {
     }
 
     @Test
+    public void aPurchaseThroughTheSectionControllersOpensThePayScreen() {
+        BookInfoActivity book = AppHost.openBook();
+        AppHost.server.credit(StaticConstant.getUserInfoResult().getUserInfo().getId(), 20);
+        CBuyBookParam param = new CBuyBookParam();
+        param.setBook_id(10383);
+        param.setSection_ids("5004");
+        new SectionController(book, null).buyBook(param);
+        assertEquals(StartPayActivity.class.getName(), nextActivity().getComponent().getClassName());
+        param.setSection_ids("5005");
+        new BookDownLoadController(book, null).buyBook(param);
+        assertEquals(StartPayActivity.class.getName(), nextActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void offlineTheBuyFlowOffersTheWirelessSettings() {
         BookInfoActivity book = AppHost.openBook();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -143,6 +160,12 @@ public class PurchaseTest {
         OtherPaymentProductMoneyActivity back = Robolectric.buildActivity(OtherPaymentProductMoneyActivity.class).setup().get();
         back.findViewById(R.id.fl_activity_title_left).performClick();
         assertTrue(back.isFinishing());
+
+        // the dialog made with a theme opens the recharge screen too
+        PayToastDialog themed = new PayToastDialog(book, 0);
+        themed.show();
+        themed.findViewById(R.id.tv_pay_toast_topayment).performClick();
+        assertEquals(OtherPaymentProductMoneyActivity.class.getName(), nextActivity().getComponent().getClassName());
     }
 
     @Test
@@ -177,7 +200,7 @@ public class PurchaseTest {
         assertEquals(1001, UtilSPutil.getInstance(app).getInt("UserId"));
         assertEquals(1001, StaticConstant.getBaseInfo(app).getUser_id());
 
-        new LoginController(login).login("demo_user", "wrong");
+        new LoginController(login).login("demo_user", "wrong%");
         AppHost.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
     }
 

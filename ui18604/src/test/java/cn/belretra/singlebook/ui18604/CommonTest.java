@@ -110,6 +110,8 @@ public class CommonTest {
         param.setDownloadBookVO(book);
         param.setDownloadArticleList(new ArrayList<DownloadArticleVO>(Arrays.asList(article)));
         assertEquals(1, new DownLoadDao().downloadInfos(param));
+        // another DAO finds the stored chapter and adds no second row
+        assertEquals(0, new DownLoadDao().downloadInfos(param));
         assertEquals(1, new DownLoadDao().getCountComplete(18604));
         DBConnectManager.closeDB();
         final File file = new File(AppData.bookspath + "18604/6001.mp3");

@@ -7,6 +7,8 @@ import cn.belretra.singlebook.ui18604.book.BookInfoActivity;
 import cn.belretra.singlebook.ui18604.book.db.DownLoadDao;
 import cn.belretra.singlebook.ui18604.common.constant.AppData;
 import cn.belretra.singlebook.ui18604.common.db.DBConnectManager;
+import cn.belretra.singlebook.ui18604.download.HttpDownloader;
+import cn.belretra.singlebook.ui18604.download.vo.CDownLoadParam;
 import cn.belretra.singlebook.ui18604.download.vo.DownloadArticleVO;
 import cn.belretra.singlebook.ui18604.service.DownService;
 
@@ -19,7 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Vector;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,6 +85,44 @@ public class DownloadTest {
 
         final BookInfoActivity again = AppHost.openBook();
         AppHost.waitFor(() -> rowShows(again, 0, "已下载") && rowShows(again, 1, "已下载") && rowShows(again, 2, "下载"));
+    }
+
+    private static CDownLoadParam chapters(int... chapterIds) {
+        CDownLoadParam param = new CDownLoadParam();
+        param.setDownloadArticleList(new ArrayList<DownloadArticleVO>());
+        for (int chapterId : chapterIds) {
+            DownloadArticleVO vo = new DownloadArticleVO();
+            vo.setBook_id(18604);
+            vo.setSection_id(chapterId);
+            vo.setDownload_url(AppHost.server.getBaseUrl() + "/audio/18604/" + chapterId + ".mp3");
+            vo.setMp3_name(chapterId + ".mp3");
+            param.getDownloadArticleList().add(vo);
+        }
+        return param;
+    }
+
+    @Test
+    public void quickDownloadCallsStartOneChapterAtATime() throws Exception {
+        final List<Integer> started = new Vector<Integer>();
+        final HttpDownloader[] downloader = new HttpDownloader[1];
+        downloader[0] = new HttpDownloader(new DownService.DownLoadListener() {
+            public void onFileSize(DownloadArticleVO vo) {
+                started.add(vo.getSection_id());
+            }
+
+            public void onProgress(DownloadArticleVO vo) {
+            }
+
+            public void onComplete(DownloadArticleVO vo) {
+                downloader[0].completeDownload(vo);
+            }
+        });
+        downloader[0].download(chapters(6001));
+        downloader[0].download(chapters(6002));
+        downloader[0].download(chapters(6003));
+        Thread.sleep(1000);
+        assertEquals(Arrays.asList(6001), started);
+        downloader[0].pauseDownload(chapters(6002, 6003).getDownloadArticleList());
     }
 
     @Test

@@ -3,6 +3,7 @@ package cn.belretra.singlebook.ui18604;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import cn.belretra.singlebook.ui18604.book.BookInfoActivity;
@@ -134,6 +135,12 @@ public class LaunchTest {
         assertNull(parent.getLocalActivityManager().getActivity(OtherPaymentProductMoneyActivity.class.getName()));
         assertSame(book, parent.getLocalActivityManager().getCurrentActivity());
         assertSame(book.getWindow().getDecorView(), body.getChildAt(0));
+
+        // a child screen hides and shows the group's footer
+        parent.hideFooterLaout();
+        assertEquals(View.GONE, parent.findViewById(R.id.parent_footer).getVisibility());
+        parent.showFooterLaout();
+        assertEquals(View.VISIBLE, parent.findViewById(R.id.parent_footer).getVisibility());
 
         // the last screen: back asks whether to exit
         parent.backLaterScreen();

@@ -13,7 +13,7 @@ import java.util.Vector;
 
 /**
  * Queues book sections for download and runs at most three DownloadThreads at once. Every map and
- * list here uses the key "bookId_sectionId".
+ * list here uses the key "bookId_sectionId" and is read and changed under this object's lock.
  */
 public class HttpDownloader { 
     
@@ -64,30 +64,32 @@ public class HttpDownloader {
      * 多线程同时下载书籍的各个章节
      * @param param
      */
-    public void download(CDownLoadParam param) {
+    public synchronized void download(CDownLoadParam param) {
         List<DownloadArticleVO> downloadInfoVos = param.getDownloadArticleList();
         setDownloadWaitingList(downloadInfoVos);
-        // Only one scheduler thread is started while loading is true. Later calls just add keys,
-        // and the running loop picks them up.
+        // Only one scheduler thread is started while loading is true; it is set before the thread
+        // starts. Later calls just add keys, and the running loop picks them up.
         if(!loading){
+            loading = true;
             new Thread(){
                 public void run() {
                     try{
-                        while(waitingList.size() > 0){
-                            loading = true;
-                            int threadsize = threadlist.size();
-                            int listsize = waitingList.size();
-                            if(threadsize<3&&threadsize<listsize){
-                                // Takes the entry at index threadsize, treating the first
-                                // threadsize waiting entries as the ones already running.
-                                String key = waitingList.get(threadsize);
-                                if(!threadlist.contains(key)){
-                                    threadlist.add(key);
-                                    DownloadArticleVO vo = downloadMap.get(key);
-                                    File file = new File(AppData.bookspath+vo.getBook_id());
-                                    DownloadThread downThreads = new DownloadThread(vo,file,downLoadListener);
-                                    downThreads.start();
-                                    downLoadThreadMap.put(key, downThreads);
+                        while(isWaiting()){
+                            synchronized (HttpDownloader.this) {
+                                int threadsize = threadlist.size();
+                                int listsize = waitingList.size();
+                                if(threadsize<3&&threadsize<listsize){
+                                    // Takes the entry at index threadsize, treating the first
+                                    // threadsize waiting entries as the ones already running.
+                                    String key = waitingList.get(threadsize);
+                                    if(!threadlist.contains(key)){
+                                        threadlist.add(key);
+                                        DownloadArticleVO vo = downloadMap.get(key);
+                                        File file = new File(AppData.bookspath+vo.getBook_id());
+                                        DownloadThread downThreads = new DownloadThread(vo,file,downLoadListener);
+                                        downThreads.start();
+                                        downLoadThreadMap.put(key, downThreads);
+                                    }
                                 }
                             }
                             // Starts at most one thread every 2 seconds. The loop ends only when
@@ -96,18 +98,27 @@ public class HttpDownloader {
                         }
                     }catch(Exception e){
                         e.printStackTrace();
+                        loading = false;
                     }
-                    loading = false;
                 };
             }.start();
         }
+    }
+
+    /**
+     * Clears loading when nothing waits, under the same lock as download, so a key queued as the
+     * loop ends still gets a scheduler.
+     */
+    private synchronized boolean isWaiting() {
+        loading = waitingList.size() > 0;
+        return loading;
     }
     
     /**
      * Pausing also drops the section from every list and map, so resuming it needs a new download
      * call.
      */
-    public void pauseDownload(List<DownloadArticleVO> downloadInfoVos){
+    public synchronized void pauseDownload(List<DownloadArticleVO> downloadInfoVos){
         for(DownloadArticleVO vo:downloadInfoVos){
             String keyString = vo.getBook_id()+"_"+vo.getSection_id();
             DownloadThread t = downLoadThreadMap.get(keyString);
@@ -118,7 +129,7 @@ public class HttpDownloader {
         }
     }
     
-    public void completeDownload(DownloadArticleVO vo){
+    public synchronized void completeDownload(DownloadArticleVO vo){
         String keyString = vo.getBook_id()+"_"+vo.getSection_id();
         if(threadlist.contains(keyString)){
             threadlist.remove(keyString);

@@ -14,9 +14,7 @@ public class UtilGetLocalDate {
 		
 		try {
 			is = cxt.getResources().getAssets().open(fileName);
-			while(size == 0) {
-				size = is.available();
-			}
+			size = is.available();
 			byte[] buffer = new byte[size];
 			is.read(buffer);
 			dirName = new String(buffer);

@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.zip.GZIPInputStream;
 
 public class UtilHttp {
@@ -35,8 +36,9 @@ public class UtilHttp {
             // 获取URLConnection对象对应的输出流
             OutputStream out = conn.getOutputStream();
             // 设置参数
-            out.write(("param=" + UtilGsonTransform.toJson(dataobObject))
+            out.write(("param=" + URLEncoder.encode(UtilGsonTransform.toJson(dataobObject), "UTF-8"))
                     .getBytes());
+            out.close();
 
             Log.i("TEST", "url=" + URLAddress);
             int code = conn.getResponseCode();

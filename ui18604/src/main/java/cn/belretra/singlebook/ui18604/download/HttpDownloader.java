@@ -13,7 +13,8 @@ import java.util.Vector;
 
 /**
  * Queues article downloads under the key "bookId_sectionId" and runs at most three DownloadThreads
- * at a time. A single dispatcher thread checks the waiting list every two seconds.
+ * at a time. A single dispatcher thread checks the waiting list every two seconds. The maps and
+ * lists are read and changed under this object's lock.
  */
 public class HttpDownloader {
 	private static HttpDownloader downloadWork = null;
@@ -53,51 +54,55 @@ public class HttpDownloader {
 		}
 	}
 
-	public void download(CDownLoadParam param) {
+	public synchronized void download(CDownLoadParam param) {
 		List<DownloadArticleVO> downloadInfoVos = param.getDownloadArticleList();
 		setDownloadWaitingList(downloadInfoVos);
-		// Only one dispatcher runs at a time. While one is running, newly queued keys are picked
-		// up on its next check.
+		// Only one dispatcher runs at a time; loading is set before it starts. While one is
+		// running, newly queued keys are picked up on its next check.
 		if (!loading) {
-			
+			loading = true;
 			new Thread() {
 				@Override
 				public void run() {
 					try {
 						while (true) {
-							int waitingSize = waitingList.size();
-							if (waitingSize <= 0) {
-								break;
-							}
-							loading = true;
-							int threadlistSize = threadlist.size();
-							// Started keys stay at the front of waitingList until completeDownload
-							// removes them. So index threadlistSize is the next key not yet
-							// started. For example, with 2 running and 5 waiting, waitingList[2]
-							// starts next.
-							if (threadlistSize < 3&&threadlistSize < waitingSize) {
-								String key = waitingList.get(threadlistSize);
-								if (!threadlist.contains(key)) {
-									threadlist.add(key);
-									DownloadArticleVO vo = downloadMap.get(key);
-									File file = new File(AppData.bookspath + vo.getBook_id());
-									DownloadThread downThreads = new DownloadThread(vo, file, downLoadListener);
-									downThreads.start();
-									downLoadThreadMap.put(key,downThreads);
+							synchronized (HttpDownloader.this) {
+								int waitingSize = waitingList.size();
+								if (waitingSize <= 0) {
+									// Cleared under the lock that download holds, so a key queued
+									// now starts a new dispatcher.
+									loading = false;
+									break;
+								}
+								int threadlistSize = threadlist.size();
+								// Started keys stay at the front of waitingList until completeDownload
+								// removes them. So index threadlistSize is the next key not yet
+								// started. For example, with 2 running and 5 waiting, waitingList[2]
+								// starts next.
+								if (threadlistSize < 3&&threadlistSize < waitingSize) {
+									String key = waitingList.get(threadlistSize);
+									if (!threadlist.contains(key)) {
+										threadlist.add(key);
+										DownloadArticleVO vo = downloadMap.get(key);
+										File file = new File(AppData.bookspath + vo.getBook_id());
+										DownloadThread downThreads = new DownloadThread(vo, file, downLoadListener);
+										downThreads.start();
+										downLoadThreadMap.put(key,downThreads);
+									}
 								}
 							}
 							Thread.sleep(2000);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						loading = false;
 					}
-					loading = false;
 				}
 			}.start();
 		}
 	}
 	
-	public void pauseDownload(List<DownloadArticleVO> downloadInfoVos){
+	public synchronized void pauseDownload(List<DownloadArticleVO> downloadInfoVos){
 		for (DownloadArticleVO vo : downloadInfoVos) {
 			String keyString = vo.getBook_id() + "_" + vo.getSection_id();
 			//对应线程置为暂停
@@ -111,7 +116,7 @@ public class HttpDownloader {
 		}
 	}
 	
-	public void completeDownload(DownloadArticleVO vo){
+	public synchronized void completeDownload(DownloadArticleVO vo){
 		String keyString = vo.getBook_id() + "_" + vo.getSection_id();
 		if(threadlist.contains(keyString)){
 			threadlist.remove(keyString);

@@ -116,6 +116,7 @@ public class ParentActivity extends ActivityGroup {
 
 	public void init() {
 		bodyLaout = (LinearLayout) findViewById(R.id.parent_body);
+		footerLaout = (LinearLayout) findViewById(R.id.parent_footer);
 	}
 
 	private void toPlayScreen() {

@@ -19,10 +19,7 @@ public class UtilGetLocalDate {
 		InputStream inputStream = null;
 		try {
 			inputStream = cxt.getResources().getAssets().open(path);
-			int length = 0;
-			while (length == 0) {
-				length = inputStream.available();
-			}
+			int length = inputStream.available();
 			byte[] buffer = new byte[length];
 			inputStream.read(buffer);
 			jsonString = new String(buffer);

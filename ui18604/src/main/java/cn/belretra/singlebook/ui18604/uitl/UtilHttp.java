@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.zip.GZIPInputStream;
 
 public class UtilHttp {
@@ -34,7 +35,8 @@ public class UtilHttp {
 			con.setDoOutput(true);
 			OutputStream os = con.getOutputStream();
 
-			os.write(("param=" + UtilGsonTransform.toJson(dataobObject)).getBytes());
+			os.write(("param=" + URLEncoder.encode(UtilGsonTransform.toJson(dataobObject), "UTF-8")).getBytes());
+			os.close();
 			Log.i("TEST", "param=" + URLAddress);
 			int responseCode = con.getResponseCode();
 			Log.i("TEST", "code=" + responseCode);

@@ -37,13 +37,13 @@ public class BookArticleListManager extends BaseManager {
 							CRemindResult.class);
 					if (remindResult != null) {
 						// 返回成功后，将结果保存到缓存中
+						// Only a successful result replaces the cached list and is written to the
+						// cache.
 						if ("success".equals(remindResult.getStatusCode())) {
 							setResultLocal(url_map_action,
 									UtilGsonTransform.toJson(remindResult));
+							remindList = remindResult.getRemindList();
 						}
-						// The web list replaces the cached one even when the status is not
-						// success. Only a successful result is written to the cache.
-						remindList = remindResult.getRemindList();
 					}
 					// 保存至常量
 					if (remindList != null) {

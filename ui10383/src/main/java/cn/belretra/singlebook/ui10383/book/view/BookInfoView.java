@@ -69,8 +69,10 @@ public class BookInfoView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 // viewPager is set only by updateBookInfoScreen with a non-null book. A click
-                // before that finds it null.
-                viewPager.setCurrentItem(1);
+                // before that does nothing.
+                if (viewPager != null) {
+                    viewPager.setCurrentItem(1);
+                }
             }
         });
 	}
@@ -96,13 +98,12 @@ public class BookInfoView extends LinearLayout {
             tv_bookinfo_bookauthor.setText(bookInfo.getBook_author());
             //tag
             if(bookInfo.getChannelTagList() != null){
-                // Outline, status, price and time are filled only when the channel tag list is not
-                // null. Otherwise they keep their earlier text.
                 if(bookInfo.getContentTagList() != null){
                     // addAll changes the VO's own channel list. Passing the same object again
                     // appends the content tags a second time.
                     bookInfo.getChannelTagList().addAll(bookInfo.getContentTagList());
                 }
+            }
                 //outline
                 tv_bookinfo_introduction.setText(bookInfo.getBook_outline());
                 //bookstatus
@@ -128,7 +129,6 @@ public class BookInfoView extends LinearLayout {
                 // time holds the first 10 characters of public_time. A shorter value makes
                 // substring throw, and a null value throws as well.
                 tv_bookinfo_publictime.setText(time);
-            }
 		}
 	}
 }

@@ -26,12 +26,13 @@ public class TableFactory {
 
     public final static void dropTables(SQLiteDatabase db) {
 
+        Cursor cursor = null;
         try {
             db.beginTransaction();
 
             // Skips sqlite_ internal tables such as sqlite_sequence, which AUTOINCREMENT creates
             // and SQLite refuses to drop.
-            Cursor cursor = db.rawQuery("select name from sqlite_master where type='table' order by name", null);
+            cursor = db.rawQuery("select name from sqlite_master where type='table' order by name", null);
             while (cursor.moveToNext()) {
                 String tableName = cursor.getString(0);
                 if (tableName.startsWith("sqlite_"))
@@ -45,6 +46,9 @@ public class TableFactory {
             // back every drop.
             e.printStackTrace();
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             db.endTransaction();
         }
 

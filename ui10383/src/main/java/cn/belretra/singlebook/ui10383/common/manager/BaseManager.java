@@ -77,8 +77,7 @@ public abstract class BaseManager extends BaseAbstractManager {
 
     @Override
     public void executePrivate(BaseActivity activity, CBaseParam param, IResultListener listener) {
-        // Any exception thrown by onExecute is caught and dropped here, so the listener gets no
-        // callback for it.
+        // Any exception thrown by onExecute is caught here and reported to the listener as 600.
         try {
             // Fields are set before onExecute because subclasses read them there; one instance
             // holds one request at a time.
@@ -87,7 +86,7 @@ public abstract class BaseManager extends BaseAbstractManager {
             this.baseActivity = activity;
             onExecute();
         } catch (Exception e) {
-
+            baseHandler.sendEmptyMessage(600);
         }
     }
 
@@ -280,12 +279,13 @@ public abstract class BaseManager extends BaseAbstractManager {
         if (userInfoResult != null
                 && "success".equals(userInfoResult.getStatusCode())
                 && userInfoResult.getUserInfo() != null) {
-            setResultLocal(url, content);
             UtilSPutil.getInstance(baseActivity).setInt("UserId", userInfoResult
                     .getUserInfo().getId());
             StaticConstant.userInfoResult = userInfoResult;
             param.getBaseInfo().setUser_id(
                     userInfoResult.getUserInfo().getId());
+            // cached under the new id, where getResultLocal reads it back
+            setResultLocal(url, content);
         }
         // Falls back to the cached reply only when parsing failed or no user info came back; a
         // non-success reply that still carries user info changes nothing.

@@ -276,8 +276,8 @@ public class PayToastDialog extends AlertDialog {
 
 	public void choosePaymentProductMoney() {
 		Intent intent = new Intent();
-		intent.setClass(bookInfoActivity, OtherPaymentProductMoneyActivity.class);
-		bookInfoActivity.startActivity(intent);
+		intent.setClass(baseActivity, OtherPaymentProductMoneyActivity.class);
+		baseActivity.startActivity(intent);
 		// Closed after the payment screen starts, so the prompt is gone when the user returns.
 		this.dismiss();
 	}

@@ -218,6 +218,7 @@ public class BookDownLoadController {
 			intent.putExtra("token", r.getToken());
 			intent.putExtra("seckey", r.getSeckey());
 			intent.setClass(bookInfoActivity, StartPayActivity.class);
+			bookInfoActivity.startActivity(intent);
 		}
 	}
 

@@ -260,6 +260,7 @@ public class SectionController {
 			intent.putExtra("token", r.getToken());
 			intent.putExtra("seckey", r.getSeckey());
 			intent.setClass(bookInfoActivity, StartPayActivity.class);
+			bookInfoActivity.startActivity(intent);
 		}
 	}
 

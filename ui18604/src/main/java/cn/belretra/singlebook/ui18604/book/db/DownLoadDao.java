@@ -21,7 +21,7 @@ import java.util.Map;
 public class DownLoadDao extends BaseDao {
 
     // Saved sections, keyed by "bookId_sectionId"
-    private Map<String, String> sectionMap = new HashMap<String, String>();
+    private Map<String, String> sectionMap;
 
     /**
      * Section and book status values; the numeric order matters because section lists are sorted
@@ -366,10 +366,10 @@ public class DownLoadDao extends BaseDao {
                 SQLiteDatabase db = getDBReader();
                 try {
                     cursor = db.rawQuery(
-                            "select bookId from download_info_sections where bookId=?",
+                            "select sectionId from download_info_sections where bookId=?",
                             new String[] { String.valueOf(bookId) });
-                    while (cursor.moveToFirst()) {
-                        sectionMap.put(key, "true");
+                    while (cursor.moveToNext()) {
+                        sectionMap.put(bookId + "_" + cursor.getInt(0), "true");
                     }
 
                 } catch (Exception e) {
@@ -396,7 +396,7 @@ public class DownLoadDao extends BaseDao {
             DownloadBookVO downloadBookVO = new DownloadBookVO();
             try {
                 cursor = db.rawQuery(
-                        "select status from downloads_info where bookId=?",
+                        "select * from downloads_info where bookId=?",
                         new String[] { String.valueOf(bookId) });
                 if (cursor.moveToNext()) {
                     downloadBookVO = initBookVO(cursor);

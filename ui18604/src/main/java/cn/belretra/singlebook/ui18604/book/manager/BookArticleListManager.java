@@ -29,14 +29,14 @@ public class BookArticleListManager extends BaseManager {
 						list = remindResult.getRemindList();
 					}
 
-					// A web result replaces the cached list even when its status is not "success".
-					// Only a "success" result is written back to the cache.
+					// Only a "success" result replaces the cached list and is written back to the
+					// cache.
 					remindResult = (CRemindResult) getResultWeb(url_map_action, CRemindResult.class);
 					if (remindResult != null) {
 						if ("success".equals(remindResult.getStatusCode())) {
 							setResultLocal(url_map_action, UtilGsonTransform.toJson(remindResult));
+							list = remindResult.getRemindList();
 						}
-						list = remindResult.getRemindList();
 					}
 
 					// A null list here means no source gave one, so the earlier reminder words

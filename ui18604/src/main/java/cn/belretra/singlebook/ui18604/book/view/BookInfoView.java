@@ -76,9 +76,11 @@ public class BookInfoView extends LinearLayout {
 
 			@Override
 			public void onClick(View arg0) {
-				// Page 1 is the play list page. This relies on updateBookInfoScreen having stored
-				// the pager first, since that is the only place it is set.
-				viewPager.setCurrentItem(1);
+				// Page 1 is the play list page. Before updateBookInfoScreen has stored the pager,
+				// the only place it is set, a tap does nothing.
+				if (viewPager != null) {
+					viewPager.setCurrentItem(1);
+				}
 			}
 		});
 	}
@@ -94,8 +96,6 @@ public class BookInfoView extends LinearLayout {
 			tv_bookinfo_bookname.setText(bookInfo.getBook_name());
 			tv_bookinfo_bookanchor.setText(bookInfo.getAnchor());
 			tv_bookinfo_bookauthor.setText(bookInfo.getBook_author());
-			// Outline, status, price and publish time are shown only when a channel tag list
-			// exists. Otherwise only image, name, anchor and author change.
 			if(bookInfo.getChannelTagList() != null)
 			{
 				if(bookInfo.getContentTagList()!= null)
@@ -104,6 +104,7 @@ public class BookInfoView extends LinearLayout {
 					// of this VO sees the longer list.
 					bookInfo.getChannelTagList().addAll(bookInfo.getContentTagList());
 				}
+			}
 				tv_bookinfo_introduction.setText(bookInfo.getBook_outline());
 				tv_bookinfo_bookstatus.setText(bookInfo.getBook_status_str());
 
@@ -126,7 +127,6 @@ public class BookInfoView extends LinearLayout {
 				// ten characters long, or substring throws.
 				String time = bookInfo.getPublic_time().substring(0, 10);
 				tv_bookinfo_publictime.setText(time);
-			}
 		}
 	}
 

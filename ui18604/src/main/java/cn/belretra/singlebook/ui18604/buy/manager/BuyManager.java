@@ -1,10 +1,12 @@
 package cn.belretra.singlebook.ui18604.buy.manager;
 
 import cn.belretra.base.vo.client.base.CBaseResult;
+import cn.belretra.base.vo.client.pay.CQiHupayOrderInfoResult;
 import cn.belretra.singlebook.ui18604.common.manager.BaseManager;
 
 /**
- * 购买书籍接口 (CBuyBookParam)
+ * 购买书籍接口 (CBuyBookParam); the reply is read as an order (token, seckey) by the section
+ * controllers' buy listeners.
  */
 public class BuyManager extends BaseManager {
 
@@ -17,7 +19,7 @@ public class BuyManager extends BaseManager {
 			@Override
 			public void run() {
 				try {
-					buyResult = getResultWeb(url_map_action, CBaseResult.class);
+					buyResult = getResultWeb(url_map_action, CQiHupayOrderInfoResult.class);
 					if (buyResult != null) {
 						if ("success".equals(buyResult.getStatusCode())) {
 							sendDataSuccess(buyResult);

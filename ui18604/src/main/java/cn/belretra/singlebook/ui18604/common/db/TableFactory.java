@@ -34,11 +34,12 @@ public class TableFactory {
 	 * @param db
 	 */
 	public final static void dropTables(SQLiteDatabase db) {
+		Cursor cur = null;
 		try {
 			db.beginTransaction();
 
 			// Lists every table in the file, so tables not made by createTables are dropped too.
-			Cursor cur = db.rawQuery("select name from sqlite_master where type='table' order by name", null);
+			cur = db.rawQuery("select name from sqlite_master where type='table' order by name", null);
 			while (cur.moveToNext()) {
 				String name = cur.getString(0);
 				// Skips SQLite's internal tables such as sqlite_sequence, which SQLite refuses to
@@ -53,6 +54,9 @@ public class TableFactory {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			if (cur != null) {
+				cur.close();
+			}
 			db.endTransaction();
 		}
 		

@@ -44,14 +44,14 @@ public abstract class BaseManager extends BaseAbstractManager {
 
 	@Override
 	public void executePrivate(BaseActivity baseActivity, CBaseParam param, IResultListener resultListener) {
-		// An exception thrown from onExecute is swallowed, and the listener gets no callback for
-		// it.
+		// An exception thrown from onExecute is reported to the listener as 600.
 		try {
 			this.resultListener = resultListener;
 			this.param = param;
 			this.baseActivity = baseActivity;
 			this.onExecute();
 		} catch (Exception e) {
+			baseHandler.sendEmptyMessage(600);
 		}
 
 	}
@@ -284,17 +284,17 @@ public abstract class BaseManager extends BaseAbstractManager {
 		// 请求服务器成功
 		if (userInfoResult != null
 				&& "success".equals(userInfoResult.getStatusCode())) {
-			// A server user is saved to file, to SharedPreferences as UserId, to the static cache,
-			// and to param, in that order.
+			// A server user is saved to SharedPreferences as UserId, to the static cache, to param,
+			// and to file under its new id, in that order.
 			if (userInfoResult.getUserInfo() != null) {
-				// 写文件
-				setResultLocal(webFlag, userInfoResultStr);
 				// 写userId
 				UtilSPutil.getInstance(baseActivity).setInt("UserId",
 						userInfoResult.getUserInfo().getId());
 				StaticConstant.userInfoResult = (CUserInfoResult) userInfoResult;
 				param.getBaseInfo().setUser_id(
 						StaticConstant.userInfoResult.getUserInfo().getId());
+				// 写文件
+				setResultLocal(webFlag, userInfoResultStr);
 			}
 		}
 
