@@ -120,7 +120,9 @@ public class DownloadTest {
         downloader[0].download(chapters(5001));
         downloader[0].download(chapters(5002));
         downloader[0].download(chapters(5003));
-        Thread.sleep(1000);
+        // the next chapter starts two seconds after the first
+        AppHost.waitFor(() -> !started.isEmpty());
+        Thread.sleep(300);
         assertEquals(Arrays.asList(5001), started);
         downloader[0].pauseDownload(chapters(5002, 5003).getDownloadArticleList());
     }

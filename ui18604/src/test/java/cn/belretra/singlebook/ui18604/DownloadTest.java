@@ -120,7 +120,9 @@ public class DownloadTest {
         downloader[0].download(chapters(6001));
         downloader[0].download(chapters(6002));
         downloader[0].download(chapters(6003));
-        Thread.sleep(1000);
+        // the next chapter starts two seconds after the first
+        AppHost.waitFor(() -> !started.isEmpty());
+        Thread.sleep(300);
         assertEquals(Arrays.asList(6001), started);
         downloader[0].pauseDownload(chapters(6002, 6003).getDownloadArticleList());
     }
