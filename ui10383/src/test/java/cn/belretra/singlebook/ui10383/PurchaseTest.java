@@ -208,7 +208,7 @@ public class PurchaseTest {
     public void versionCheckHandsTheServersVersionOn() {
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         final Object[] result = new Object[1];
-        ActionController.postDate(activity, VersionInfoManager.class, null, new BaseResultListener(activity) {
+        ActionController.postData(activity, VersionInfoManager.class, null, new BaseResultListener(activity) {
             @Override
             public void onSuccess(Object obj) {
                 result[0] = obj;

@@ -131,7 +131,7 @@ public class CommonTest {
     public void remindWordsComeFromTheCacheThenTheServer() {
         UtilFileManage.writeSDData(AppData.filePath + "0", "URL_REMIND_LIST",
                 "{\"statusCode\":\"success\",\"remindList\":[\"cached\"]}");
-        ActionController.postDate(activity, BookArticleListManager.class, null, new BaseResultListener(activity));
+        ActionController.postData(activity, BookArticleListManager.class, null, new BaseResultListener(activity));
         AppHost.waitFor(() -> "听书".equals(StaticConstant.getRemindWord()[0]));
         assertEquals(4, StaticConstant.getRemindWord().length);
         int userId = StaticConstant.getUserInfoResult().getUserInfo().getId();
@@ -145,17 +145,17 @@ public class CommonTest {
         stranger.setUserInfo(new CUserInfoVO());
         StaticConstant.setUserInfoResult(stranger);
         StaticConstant.getBaseInfo(activity).setUser_id(987654);
-        ActionController.postDate(activity, GetUserInfoWebManager.class, null, new BaseResultListener(activity));
+        ActionController.postData(activity, GetUserInfoWebManager.class, null, new BaseResultListener(activity));
         AppHost.waitFor(() -> "用户失效，重新登录".equals(ShadowToast.getTextOfLatestToast()));
 
         StaticConstant.UrlMap = new HashMap<String, String>();
-        ActionController.postDate(activity, GetUserInfoWebManager.class, null, new BaseResultListener(activity));
+        ActionController.postData(activity, GetUserInfoWebManager.class, null, new BaseResultListener(activity));
         AppHost.waitFor(() -> "访问地址url错误".equals(ShadowToast.getTextOfLatestToast()));
 
         final boolean[] offline = new boolean[1];
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         StaticConstant.UrlMap = null;
-        ActionController.postDate(activity, GetUserInfoWebManager.class, null, new BaseResultListener(activity) {
+        ActionController.postData(activity, GetUserInfoWebManager.class, null, new BaseResultListener(activity) {
             @Override
             public void onConnectionError() {
                 offline[0] = true;

@@ -137,9 +137,9 @@ public class LaunchTest {
         assertSame(book.getWindow().getDecorView(), body.getChildAt(0));
 
         // a child screen hides and shows the group's footer
-        parent.hideFooterLaout();
+        parent.hideFooterLayout();
         assertEquals(View.GONE, parent.findViewById(R.id.parent_footer).getVisibility());
-        parent.showFooterLaout();
+        parent.showFooterLayout();
         assertEquals(View.VISIBLE, parent.findViewById(R.id.parent_footer).getVisibility());
 
         // the last screen: back asks whether to exit

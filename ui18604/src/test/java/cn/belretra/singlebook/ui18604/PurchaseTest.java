@@ -94,7 +94,7 @@ public class PurchaseTest {
 
         // the dialog shows the cached user, so fetch the user again as the app does after a purchase
         AppHost.server.credit(userId, 8);
-        ActionController.postDate(book, GetUserInfoWebManager.class, null, new BaseResultListener(book));
+        ActionController.postData(book, GetUserInfoWebManager.class, null, new BaseResultListener(book));
         AppHost.waitFor(() -> StaticConstant.getUserInfoResult().getUserInfo().getKt_kubi() == 8);
         PayToastDialog dialog = buyDialog(book, 3);
         assertTrue(text(dialog, R.id.tv_pay_toast_context_kubi).endsWith("当前拥有 8酷币"));
@@ -196,7 +196,7 @@ public class PurchaseTest {
     public void versionCheckHandsTheServersVersionOn() {
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         final Object[] result = new Object[1];
-        ActionController.postDate(activity, VersionInfoManager.class, null, new BaseResultListener(activity) {
+        ActionController.postData(activity, VersionInfoManager.class, null, new BaseResultListener(activity) {
             @Override
             public void onSuccess(Object obj) {
                 result[0] = obj;

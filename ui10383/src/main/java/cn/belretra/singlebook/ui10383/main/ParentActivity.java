@@ -42,15 +42,15 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * ActivityGroup that embeds child activities in bodyLaout. mActivityList is its own back stack of
+ * ActivityGroup that embeds child activities in bodyLayout. mActivityList is its own back stack of
  * child classes, and the last entry is the one shown.
  */
 @SuppressLint("CutPasteId")
 public class ParentActivity extends ActivityGroup{
 	private LinearLayout headerLayout;
 	private LocalActivityManager activityManager;
-	private LinearLayout footerLaout;
-	private FrameLayout bodyLaout2;
+	private LinearLayout footerLayout;
+	private FrameLayout bodyLayout2;
 	private LinearLayout ll_title_left;
 	private LinearLayout ll_title_right;
 	private TextView tv_wifi_image;
@@ -67,7 +67,7 @@ public class ParentActivity extends ActivityGroup{
 	private TextView tv_left_integral_show;
 	private TextView tv_left_kubi_show;
 	private TextView tv_left_card_show;
-	private ImageView play_animtion;
+	private ImageView play_animation;
 	private Bitmap headimagebmp;
 	private int bookID;
 	private RelativeLayout rl_left_integral;
@@ -80,7 +80,7 @@ public class ParentActivity extends ActivityGroup{
 	private TextView tv_uid_notice;
 	private Timer timer;
 	private FrameLayout fl_wifi;
-	private LinearLayout bodyLaout;
+	private LinearLayout bodyLayout;
 	private LinearLayout miniplay_playbutton_ll;
 	private LinearLayout miniplay_nextbutton_ll;
 	private LinearLayout miniplay_toscreen;
@@ -137,8 +137,8 @@ public class ParentActivity extends ActivityGroup{
     }
     
     public void init(){
-    	bodyLaout = (LinearLayout) findViewById(R.id.parent_body);
-    	footerLaout = (LinearLayout) findViewById(R.id.parent_footer);
+    	bodyLayout = (LinearLayout) findViewById(R.id.parent_body);
+    	footerLayout = (LinearLayout) findViewById(R.id.parent_footer);
     	
     }
     
@@ -188,12 +188,12 @@ public class ParentActivity extends ActivityGroup{
 
 
 
-	public void hideFooterLaout() {
-		footerLaout.setVisibility(View.GONE);
+	public void hideFooterLayout() {
+		footerLayout.setVisibility(View.GONE);
 	}
 
-	public void showFooterLaout() {
-		footerLaout.setVisibility(View.VISIBLE);
+	public void showFooterLayout() {
+		footerLayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -218,7 +218,7 @@ public class ParentActivity extends ActivityGroup{
 		}
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		// Cleared first so only one child's window is in the body at a time.
-		bodyLaout.removeAllViews();
+		bodyLayout.removeAllViews();
 		if (bundle != null) {
 			intent.putExtras(bundle);
 		}
@@ -227,7 +227,7 @@ public class ParentActivity extends ActivityGroup{
 		View view = window.getDecorView();
 		ViewGroup.LayoutParams tempParams = new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		bodyLaout.addView(view, tempParams);
+		bodyLayout.addView(view, tempParams);
 	}
 
 	
@@ -257,20 +257,19 @@ public class ParentActivity extends ActivityGroup{
 	public void onMyGoBack() {
 		Class activityClass;
 		int size = mActivityList.size();
-		long tt = System.currentTimeMillis();
+		long thisTime = System.currentTimeMillis();
 		
 		// With one screen left, back opens the exit dialog at most once per 800 ms. lastTime
 		// starts at -1, so the first press always shows it.
 		if (size == 1) {
-			if(tt - lastTime >= 800){
-				lastTime = tt;
+			if(thisTime - lastTime >= 800){
+				lastTime = thisTime;
 				showupDialog();
 			}
 		} else {
 			// Pops the top class, destroys its activity, and shows the new top without adding it
 			// again.
-			activityClass = (Class) mActivityList.getLast();
-			removeCrrentActivity((Class) mActivityList.getLast());
+			removeCurrentActivity(mActivityList.getLast());
 			size--;
 			if (size > 0) {
 				mStartActivity(mActivityList.getLast(), false, null);
@@ -278,7 +277,7 @@ public class ParentActivity extends ActivityGroup{
 		}
 	}
 
-	public void removeCrrentActivity(Class activityClass) {
+	public void removeCurrentActivity(Class activityClass) {
 		if (mActivityList != null) {
 			if (mActivityList.contains(activityClass)) {
 				mActivityList.remove(activityClass);
@@ -409,10 +408,10 @@ public class ParentActivity extends ActivityGroup{
 	}
  	
  	private void showBooks(){
-		Intent testIntent = new Intent(); 
+		Intent intent = new Intent(); 
 		ComponentName toActivity = new ComponentName("com.qihoo.appstore", "com.qihoo.appstore.activities.EbookShortcutActivity");   
-		testIntent.setComponent(toActivity);
-		startActivity(testIntent);
+		intent.setComponent(toActivity);
+		startActivity(intent);
 	}
  	
  	
@@ -450,11 +449,11 @@ public class ParentActivity extends ActivityGroup{
 					if (i == 0) {
 						AppData.time_arrive_close = false;
 						AppData.time_close_type = 0;
-						AppData.COLSE_TYPE_VALUE = 0;
-						Intent intent11 = new Intent(ParentActivity.this,
+						AppData.CLOSE_TYPE_VALUE = 0;
+						Intent stopIntent = new Intent(ParentActivity.this,
 								MusicService.class);
-						intent11.putExtra("msg", 3);
-						ParentActivity.this.startService(intent11);
+						stopIntent.putExtra("msg", MusicService.MSG_STOP);
+						ParentActivity.this.startService(stopIntent);
 						timer.cancel();
 					}
 				}

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class OtherPaymentProductMoneyActivity extends BaseActivity {
-	private GridView kubilGrid;
+	private GridView kubiGrid;
 	private List <CRechargeProductVO> kubiList;
 	private PayMoneyProductController controller;
 	private FrameLayout left_back;
@@ -45,16 +45,16 @@ public class OtherPaymentProductMoneyActivity extends BaseActivity {
 	private void initListener() {
 		left_back.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				OtherPaymentProductMoneyActivity.this.finish();
 				
 			}
 		});
 		// kubiList is set by updateMoneyProduct, so clicks only reach items after the product list
 		// has arrived.
-		kubilGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		kubiGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 				CRechargeProductVO tempProductVO=kubiList.get(position);
 				CThirdPayParam thirdPayParam=new CThirdPayParam();
 				// Only the chosen product's id is sent to get the order info.
@@ -67,7 +67,7 @@ public class OtherPaymentProductMoneyActivity extends BaseActivity {
 		controller.getProductList();
 	}
 	protected void initLayout() {
-		kubilGrid=(GridView)this.findViewById(R.id.chose_prodution_kubilayout);
+		kubiGrid=(GridView)this.findViewById(R.id.chose_prodution_kubilayout);
 		left_back=(FrameLayout)findViewById(R.id.fl_activity_title_left);
 	}
 	/**
@@ -78,7 +78,7 @@ public class OtherPaymentProductMoneyActivity extends BaseActivity {
 		// The channel list must hold at least two entries, or get(1) throws.
 		kubiList=((CRechargeChannelVO)productResult.getRechargeChannelList().get(1)).getRechargeProductList();
 		KubiAdapter kubiAdapter=new KubiAdapter(this,kubiList);
-		kubilGrid.setAdapter(kubiAdapter);
+		kubiGrid.setAdapter(kubiAdapter);
 	}
 	/**
 	 * Runs the payment on a new thread, posts the result to handler as message 1001 with key

@@ -7,8 +7,8 @@ import java.io.InputStream;
 
 public class UtilGetLocalDate {
 
-	public static String getDate(String fileName, Context cxt) {
-		String dirName = "";
+	public static String getData(String fileName, Context cxt) {
+		String content = "";
 		InputStream is = null;
 		int size = 0;
 		
@@ -17,7 +17,7 @@ public class UtilGetLocalDate {
 			size = is.available();
 			byte[] buffer = new byte[size];
 			is.read(buffer);
-			dirName = new String(buffer);
+			content = new String(buffer);
 		} catch(IOException e) {
 			e.printStackTrace();
 		} finally {
@@ -28,7 +28,7 @@ public class UtilGetLocalDate {
 			}
 		}
 		
-		return dirName;
+		return content;
 	}
 
 }

@@ -16,7 +16,7 @@ import java.util.zip.GZIPInputStream;
 
 public class UtilHttp {
 
-    public static String postData(String URLAddress, CBaseParam dataobObject) {
+    public static String postData(String URLAddress, CBaseParam dataObject) {
         try {
             URL url = new URL(URLAddress);
 
@@ -36,7 +36,7 @@ public class UtilHttp {
             // 获取URLConnection对象对应的输出流
             OutputStream out = conn.getOutputStream();
             // 设置参数
-            out.write(("param=" + URLEncoder.encode(UtilGsonTransform.toJson(dataobObject), "UTF-8"))
+            out.write(("param=" + URLEncoder.encode(UtilGsonTransform.toJson(dataObject), "UTF-8"))
                     .getBytes());
             out.close();
 

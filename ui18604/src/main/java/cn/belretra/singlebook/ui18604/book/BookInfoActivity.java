@@ -113,7 +113,7 @@ public class BookInfoActivity extends BaseActivity {
 		findViewById(R.id.btn_bookinfo_favorite).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				new SetFavoriteController(BookInfoActivity.this).SetFavoriteBook(bookID);
+				new SetFavoriteController(BookInfoActivity.this).setFavoriteBook(bookID);
 			}
 		});
 	}

@@ -42,15 +42,15 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Hosts child activities inside bodyLaout through LocalActivityManager. mActivityList is the back
+ * Hosts child activities inside bodyLayout through LocalActivityManager. mActivityList is the back
  * stack of child classes, and its last entry is the one shown.
  */
 @SuppressLint("CutPasteId")
 public class ParentActivity extends ActivityGroup {
 	public ViewGroup mViewLayout;
 	public TextView title_name;
-	private FrameLayout bodyLaout2;
-	private LinearLayout bodyLaout, footerLaout, ll_title_left, ll_title_right, headerLayout;
+	private FrameLayout bodyLayout2;
+	private LinearLayout bodyLayout, footerLayout, ll_title_left, ll_title_right, headerLayout;
 	private LinearLayout miniplay_toscreen;
 	private ProgressBar miniplay_playload, miniplay_progressBar;
 	private LinearLayout miniplay_playbutton_ll, miniplay_nextbutton_ll, miniplay_lastseektimeLayout;
@@ -65,7 +65,7 @@ public class ParentActivity extends ActivityGroup {
 	private View vTitle;
 	private FrameLayout fl_wifi;
 	private LinearLayout clearBn;
-	private ImageView iv_headimage_default,iv_message,iv_level_v,iv_level_c,play_animtion;
+	private ImageView iv_headimage_default,iv_message,iv_level_v,iv_level_c,play_animation;
 	private RelativeLayout rl_left_kubi,rl_left_integral,rl_left_card;
 	private TextView tv_wifi_image,tv_3g_image,tv_login,tv_message,tv_left_integral_show,tv_left_kubi_show,tv_left_card_show,tv_uid_notice;
 	private TextView tv_left_level,tv_left_uid;
@@ -115,8 +115,8 @@ public class ParentActivity extends ActivityGroup {
 	}
 
 	public void init() {
-		bodyLaout = (LinearLayout) findViewById(R.id.parent_body);
-		footerLaout = (LinearLayout) findViewById(R.id.parent_footer);
+		bodyLayout = (LinearLayout) findViewById(R.id.parent_body);
+		footerLayout = (LinearLayout) findViewById(R.id.parent_footer);
 	}
 
 	private void toPlayScreen() {
@@ -156,12 +156,12 @@ public class ParentActivity extends ActivityGroup {
 		super.onDestroy();
 	}
 
-	public void hideFooterLaout() {
-		footerLaout.setVisibility(View.GONE);
+	public void hideFooterLayout() {
+		footerLayout.setVisibility(View.GONE);
 	}
 
-	public void showFooterLaout() {
-		footerLaout.setVisibility(View.VISIBLE);
+	public void showFooterLayout() {
+		footerLayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -186,13 +186,13 @@ public class ParentActivity extends ActivityGroup {
 
 		// SINGLE_TOP lets an already started child get onNewIntent instead of being created again.
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		bodyLaout.removeAllViews();
+		bodyLayout.removeAllViews();
 		if(null != bundle) intent.putExtras(bundle);
 		Window window = activityManager.startActivity(activityClass.getName(), intent);
 		View view = window.getDecorView();
 		ViewGroup.LayoutParams tempParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-		bodyLaout.addView(view, tempParams);
+		bodyLayout.addView(view, tempParams);
 	}
 
 	public void backLaterScreen() {
@@ -232,8 +232,7 @@ public class ParentActivity extends ActivityGroup {
 				showupDialog();
 			}
 		} else {
-			Class last = mActivityList.getLast();
-			removeCrrentActivity(mActivityList.getLast());
+			removeCurrentActivity(mActivityList.getLast());
 			size--;
 			if (size > 0) {
 				mStartActivity(mActivityList.getLast(), false, null);
@@ -241,7 +240,7 @@ public class ParentActivity extends ActivityGroup {
 		}
 	}
 
-	public void removeCrrentActivity(Class activityClass) {
+	public void removeCurrentActivity(Class activityClass) {
 		if (mActivityList != null && mActivityList.contains(activityClass)) {
 			mActivityList.remove(activityClass);
 			destroyActivityById(activityClass.getName());
@@ -359,10 +358,10 @@ public class ParentActivity extends ActivityGroup {
 	}
 	
 	private void showBooks(){
-		Intent testIntent=new Intent();
+		Intent intent=new Intent();
 		ComponentName toActivity = new ComponentName("com.qihoo.appstore", "com.qihoo.appstore.activities.EbookShortcutActivity");
-	    testIntent.setComponent(toActivity);
-		startActivity(testIntent);
+	    intent.setComponent(toActivity);
+		startActivity(intent);
 	}
 	
 	/**
@@ -399,10 +398,10 @@ public class ParentActivity extends ActivityGroup {
 					if(remainingTime == 0){
 						AppData.time_arrive_close = false;
 						AppData.time_close_type = 0;
-						AppData.COLSE_TYPE_VALUE = 0;
-						Intent intent11 = new Intent(ParentActivity.this, MusicService.class);
-						intent11.putExtra("msg", 3);
-						startService(intent11);
+						AppData.CLOSE_TYPE_VALUE = 0;
+						Intent stopIntent = new Intent(ParentActivity.this, MusicService.class);
+						stopIntent.putExtra("msg", MusicService.MSG_STOP);
+						startService(stopIntent);
 						timer.cancel();
 					}
 				}

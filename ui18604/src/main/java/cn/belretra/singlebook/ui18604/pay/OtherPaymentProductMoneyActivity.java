@@ -24,7 +24,7 @@ import java.util.List;
 
 public class OtherPaymentProductMoneyActivity extends BaseActivity {
 
-	private GridView kubilGrid;
+	private GridView kubiGrid;
 	
 	private PayMoneyProductController controller;
 	private List<CRechargeProductVO> kubiList;
@@ -52,7 +52,7 @@ public class OtherPaymentProductMoneyActivity extends BaseActivity {
 				finish();
 			}
 		});
-		kubilGrid
+		kubiGrid
 				.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 
 					@Override
@@ -78,7 +78,7 @@ public class OtherPaymentProductMoneyActivity extends BaseActivity {
 	 * 初始化布局
 	 */
 	protected void initLayout() {
-		kubilGrid = (GridView) findViewById(R.id.chose_prodution_kubilayout);
+		kubiGrid = (GridView) findViewById(R.id.chose_prodution_kubilayout);
 		left_back = (FrameLayout) findViewById(R.id.fl_activity_title_left);
 	}
 
@@ -90,7 +90,7 @@ public class OtherPaymentProductMoneyActivity extends BaseActivity {
 			kubiList = ((CRechargeChannelVO) productResult.getRechargeChannelList()
 					.get(1)).getRechargeProductList();
 	
-		kubilGrid.setAdapter(new KubiAdapter(this, kubiList));
+		kubiGrid.setAdapter(new KubiAdapter(this, kubiList));
 	}
 
 	private Handler handler=new Handler(){};

@@ -11,7 +11,7 @@ import java.util.Date;
 public class UtilDateSerializer implements JsonSerializer<Date> {
 
 	@Override
-	public JsonElement serialize(Date date, Type arg1, JsonSerializationContext arg2) {
+	public JsonElement serialize(Date date, Type typeOfSrc, JsonSerializationContext context) {
 		return new JsonPrimitive(date.getTime());
 	}
 

@@ -14,7 +14,7 @@ public class UtilGetLocalDate {
 	 * @param cxt
 	 * @return
 	 */
-	public static String getDate(String path,Context cxt) {
+	public static String getData(String path,Context cxt) {
 		String jsonString = "";
 		InputStream inputStream = null;
 		try {

@@ -19,10 +19,10 @@ public class UtilHttp {
 	/**
 	 * 封装http底层访问。
 	 * @param URLAddress 访问的url
-	 * @param dataobObject 参数，序列化为json后以param=提交
+	 * @param dataObject 参数，序列化为json后以param=提交
 	 * @return 服务器返回的json字符串，出错时返回带statusCode的错误json
 	 */
-	public static String postData(String URLAddress, CBaseParam dataobObject) {
+	public static String postData(String URLAddress, CBaseParam dataObject) {
 		String result = null;
 		try {
 			URL url = new URL(URLAddress);
@@ -35,7 +35,7 @@ public class UtilHttp {
 			con.setDoOutput(true);
 			OutputStream os = con.getOutputStream();
 
-			os.write(("param=" + URLEncoder.encode(UtilGsonTransform.toJson(dataobObject), "UTF-8")).getBytes());
+			os.write(("param=" + URLEncoder.encode(UtilGsonTransform.toJson(dataObject), "UTF-8")).getBytes());
 			os.close();
 			Log.i("TEST", "param=" + URLAddress);
 			int responseCode = con.getResponseCode();

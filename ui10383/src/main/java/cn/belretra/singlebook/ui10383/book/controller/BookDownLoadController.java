@@ -47,7 +47,7 @@ public class BookDownLoadController {
         param.setDownloadBookVO(bVO);
         // GetDownLoadingResultListener handles the reply and pushes each article's download status
         // into the adapter.
-        ActionController.postDate(bookInfoActivity, GetLoadingInfoManager.class, param, new GetDownLoadingResultListener());
+        ActionController.postData(bookInfoActivity, GetLoadingInfoManager.class, param, new GetDownLoadingResultListener());
     }
 
     class GetDownLoadingResultListener extends BaseResultListener {
@@ -70,7 +70,7 @@ public class BookDownLoadController {
     public void downLoad(CDownLoadParam p) {
         // The service starts right away, not from the listener, so the local download begins
         // whatever the server replies.
-        ActionController.postDate(bookInfoActivity, DownLoadManager.class, p, new BaseResultListener(bookInfoActivity));
+        ActionController.postData(bookInfoActivity, DownLoadManager.class, p, new BaseResultListener(bookInfoActivity));
         downLoadService(p);
     }
 
@@ -96,7 +96,7 @@ public class BookDownLoadController {
         // null argument becomes a null element, not an empty list.
         list.add(downloadArticleVO);
         p.setDownloadArticleList(list);
-        ActionController.postDate(bookInfoActivity, UpdateStatusManager.class, p, new BaseResultListener(bookInfoActivity));
+        ActionController.postData(bookInfoActivity, UpdateStatusManager.class, p, new BaseResultListener(bookInfoActivity));
         // The server is told about the pause before the service is asked to pause.
         pauseService(p);
     }
@@ -119,7 +119,7 @@ public class BookDownLoadController {
         List<DownloadArticleVO> list = new ArrayList<DownloadArticleVO>();
         list.add(downloadArticleVO);
         p.setDownloadArticleList(list);
-        ActionController.postDate(bookInfoActivity, UpdateStatusManager.class, p, new BaseResultListener(bookInfoActivity));
+        ActionController.postData(bookInfoActivity, UpdateStatusManager.class, p, new BaseResultListener(bookInfoActivity));
         // Waiting reuses the start message (MSG 1); there is no separate wait message.
         downLoadService(p);
     }
@@ -135,7 +135,7 @@ public class BookDownLoadController {
         list.add(downloadArticleVO);
         p.setDownloadArticleList(list);
         // This is a server-only update; DownService is not contacted.
-        ActionController.postDate(bookInfoActivity, UpdateCompleteSizeManager.class, p, new BaseResultListener(bookInfoActivity));
+        ActionController.postData(bookInfoActivity, UpdateCompleteSizeManager.class, p, new BaseResultListener(bookInfoActivity));
     }
 
     /**
@@ -149,11 +149,11 @@ public class BookDownLoadController {
         list.add(downloadArticleVO);
         p.setDownloadArticleList(list);
         // This is a server-only update, like updateCompleteSize.
-        ActionController.postDate(bookInfoActivity, UpdateFileSizeManager.class, p, new BaseResultListener(bookInfoActivity));
+        ActionController.postData(bookInfoActivity, UpdateFileSizeManager.class, p, new BaseResultListener(bookInfoActivity));
     }
 
     public void buyBook(CBuyBookParam buyBookParam) {
-        ActionController.postDate(bookInfoActivity, BuyManager.class, buyBookParam, new BuyBookResultListener());
+        ActionController.postData(bookInfoActivity, BuyManager.class, buyBookParam, new BuyBookResultListener());
     }
 
     class BuyBookResultListener extends BaseResultListener {
@@ -175,7 +175,7 @@ public class BookDownLoadController {
         CThirdPayParam p = new CThirdPayParam();
         p.setRecharge_product_id(9);
         // The product id is fixed, so every call requests the same recharge product.
-        ActionController.postDate(bookInfoActivity, Qihoo360Manager.class, p, new QihooResultListener());
+        ActionController.postData(bookInfoActivity, Qihoo360Manager.class, p, new QihooResultListener());
     }
 
     class QihooResultListener extends BaseResultListener {

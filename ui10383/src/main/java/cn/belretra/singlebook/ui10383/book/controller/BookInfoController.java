@@ -22,7 +22,7 @@ public class BookInfoController {
         CBookInfoParam param = new CBookInfoParam();
         param.setBook_id(bookID);
         param.setEntrance(entrance);
-        ActionController.postDate(bookInfoActivity, BookInfoManager.class, param, new GetBookInfoResultListener());
+        ActionController.postData(bookInfoActivity, BookInfoManager.class, param, new GetBookInfoResultListener());
     }
 
     class GetBookInfoResultListener extends BaseResultListener {

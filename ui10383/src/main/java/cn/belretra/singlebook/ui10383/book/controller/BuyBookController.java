@@ -33,7 +33,7 @@ public class BuyBookController {
     }
 
     public void buyBook(CBuyBookParam buyBookParam) {
-        ActionController.postDate(bookInfoActivity, BuyManager.class, buyBookParam, new BuyBookResultListener());
+        ActionController.postData(bookInfoActivity, BuyManager.class, buyBookParam, new BuyBookResultListener());
     }
 
     class BuyBookResultListener extends BaseResultListener {
@@ -47,9 +47,9 @@ public class BuyBookController {
             // refresh targets the book showing at that moment.
             param.setBook_id(bookInfoActivity.bookID);
             param.setEntrance(bookInfoActivity.entrance);
-            ActionController.postDate(bookInfoActivity, BookInfoManager.class, param, new GetBookInfoResultListener());
+            ActionController.postData(bookInfoActivity, BookInfoManager.class, param, new GetBookInfoResultListener());
             // Refreshes user info with no parameter object. Its reply is not used here.
-            ActionController.postDate(bookInfoActivity, GetUserInfoWebManager.class, null, new BaseResultListener(bookInfoActivity));
+            ActionController.postData(bookInfoActivity, GetUserInfoWebManager.class, null, new BaseResultListener(bookInfoActivity));
 
             // The dialog is told of success as soon as both refresh requests are posted, without
             // waiting for either to answer.
@@ -81,7 +81,7 @@ public class BuyBookController {
     public void payQihoo() {
         CThirdPayParam p = new CThirdPayParam();
         p.setRecharge_product_id(9);
-        ActionController.postDate(bookInfoActivity, Qihoo360Manager.class, p, new QihooResultListener());
+        ActionController.postData(bookInfoActivity, Qihoo360Manager.class, p, new QihooResultListener());
     }
 
     class QihooResultListener extends BaseResultListener {

@@ -49,7 +49,7 @@ public class SectionController {
         bVO.setBook_id(bookId);
         param.setDownloadBookVO(bVO);
         // The reply fills the adapter's per-article download status.
-        ActionController.postDate(bookInfoActivity, GetLoadingInfoManager.class, param, new GetDownLoadingResultListener());
+        ActionController.postData(bookInfoActivity, GetLoadingInfoManager.class, param, new GetDownLoadingResultListener());
     }
 
     class GetDownLoadingResultListener extends BaseResultListener {
@@ -72,7 +72,7 @@ public class SectionController {
     public void downLoad(CDownLoadParam p) {
         // The service starts right away, not from the listener, so the local download runs
         // whatever the server replies.
-        ActionController.postDate(bookInfoActivity, DownLoadManager.class, p, new BaseResultListener(bookInfoActivity));
+        ActionController.postData(bookInfoActivity, DownLoadManager.class, p, new BaseResultListener(bookInfoActivity));
         downLoadService(p);
     }
 
@@ -97,7 +97,7 @@ public class SectionController {
         // is kept as a null element.
         list.add(downloadArticleVO);
         p.setDownloadArticleList(list);
-        ActionController.postDate(bookInfoActivity, UpdateStatusManager.class, p, new BaseResultListener(bookInfoActivity));
+        ActionController.postData(bookInfoActivity, UpdateStatusManager.class, p, new BaseResultListener(bookInfoActivity));
         // The server is told about the pause before the service is asked to pause.
         pauseService(p);
     }
@@ -122,7 +122,7 @@ public class SectionController {
         p.setDownloadArticleList(list);
         // Completion is only reported to the server. DownService gets no message, because the
         // transfer has already ended.
-        ActionController.postDate(bookInfoActivity, UpdateStatusManager.class, p, new BaseResultListener(bookInfoActivity));
+        ActionController.postData(bookInfoActivity, UpdateStatusManager.class, p, new BaseResultListener(bookInfoActivity));
     }
 
     /**
@@ -135,7 +135,7 @@ public class SectionController {
         List<DownloadArticleVO> list = new ArrayList<DownloadArticleVO>();
         list.add(downloadArticleVO);
         p.setDownloadArticleList(list);
-        ActionController.postDate(bookInfoActivity, UpdateStatusManager.class, p, new BaseResultListener(bookInfoActivity));
+        ActionController.postData(bookInfoActivity, UpdateStatusManager.class, p, new BaseResultListener(bookInfoActivity));
         // Waiting reuses the start message, so DownService receives the same request as for
         // downLoad.
         downLoadService(p);
@@ -152,7 +152,7 @@ public class SectionController {
         list.add(downloadArticleVO);
         p.setDownloadArticleList(list);
         // This is a server-only update; DownService is not contacted.
-        ActionController.postDate(bookInfoActivity, UpdateCompleteSizeManager.class, p, new BaseResultListener(bookInfoActivity));
+        ActionController.postData(bookInfoActivity, UpdateCompleteSizeManager.class, p, new BaseResultListener(bookInfoActivity));
     }
 
     /**
@@ -166,11 +166,11 @@ public class SectionController {
         list.add(downloadArticleVO);
         p.setDownloadArticleList(list);
         // This is a server-only update, like updateCompleteSize.
-        ActionController.postDate(bookInfoActivity, UpdateFileSizeManager.class, p, new BaseResultListener(bookInfoActivity));
+        ActionController.postData(bookInfoActivity, UpdateFileSizeManager.class, p, new BaseResultListener(bookInfoActivity));
     }
 
     public void buyBook(CBuyBookParam buyBookParam) {
-        ActionController.postDate(bookInfoActivity, BuyManager.class, buyBookParam, new BuyBookResultListener());
+        ActionController.postData(bookInfoActivity, BuyManager.class, buyBookParam, new BuyBookResultListener());
     }
 
     class BuyBookResultListener extends BaseResultListener {
@@ -192,7 +192,7 @@ public class SectionController {
         CThirdPayParam p = new CThirdPayParam();
         // The recharge product id is fixed for every call.
         p.setRecharge_product_id(9);
-        ActionController.postDate(bookInfoActivity, Qihoo360Manager.class, p, new QihooResultListener());
+        ActionController.postData(bookInfoActivity, Qihoo360Manager.class, p, new QihooResultListener());
     }
 
     class QihooResultListener extends BaseResultListener {
@@ -221,7 +221,7 @@ public class SectionController {
         CBookInfoParam param = new CBookInfoParam();
         param.setBook_id(bookID);
         param.setEntrance(entrance);
-        ActionController.postDate(bookInfoActivity, BookInfoManager.class, param, new GetBookInfoResultListener());
+        ActionController.postData(bookInfoActivity, BookInfoManager.class, param, new GetBookInfoResultListener());
     }
 
     class GetBookInfoResultListener extends BaseResultListener {

@@ -18,14 +18,14 @@ public class SetFavoriteController {
         bookInfoActivity = (BookInfoActivity) act;
     }
 
-    public void SetFavoriteBook(int bookID) {
+    public void setFavoriteBook(int bookID) {
         CUserAddFavoriteParam param = new CUserAddFavoriteParam();
         param.setBid(bookID);
         // type and status are fixed, so every call sends the same request and only the book id
         // varies.
         param.setType(1);
         param.setStatus(0);
-        ActionController.postDate(bookInfoActivity, SetFavoriteManager.class, param, new SetFavoriteListener());
+        ActionController.postData(bookInfoActivity, SetFavoriteManager.class, param, new SetFavoriteListener());
 
     }
 

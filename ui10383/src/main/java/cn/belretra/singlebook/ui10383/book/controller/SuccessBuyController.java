@@ -36,7 +36,7 @@ public class SuccessBuyController {
     public void getData(CBookInfoVO bookInfo, CBookArticleVO currentArticle) {
         this.bookInfo = bookInfo;
         this.currentArticle = currentArticle;
-        ActionController.postDate(infoActivity, GetUserInfoWebManager.class,
+        ActionController.postData(infoActivity, GetUserInfoWebManager.class,
                 null, new BuySuccessListener());
     }
 

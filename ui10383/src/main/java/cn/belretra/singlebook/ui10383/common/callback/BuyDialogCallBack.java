@@ -18,5 +18,5 @@ public interface BuyDialogCallBack {
     /**
      * 充值回调
      */
-    void onPaymendCallBack();
+    void onPaymentCallBack();
 }

@@ -51,5 +51,5 @@ public class AppData {
 
     public static int time_close_type = 0;
 
-    public static int COLSE_TYPE_VALUE = 0;
+    public static int CLOSE_TYPE_VALUE = 0;
 }

@@ -14,8 +14,8 @@ public class SettingInfo {
      * The field initializers below hold only for an instance built directly here. getInstance
      * overwrites them with stored values.
      */
-    public SettingInfo(Context preContextFix) {
-        context = preContextFix;
+    public SettingInfo(Context context) {
+        this.context = context;
     }
     
     private static SettingInfo instance;
@@ -23,17 +23,17 @@ public class SettingInfo {
      * Only the first call builds the instance and keeps its context. Later contexts are ignored,
      * and stored values are read once at that point.
      */
-    public static SettingInfo getInstance(Context preContextFix) {
+    public static SettingInfo getInstance(Context context) {
         if (instance == null) {
-            instance = new SettingInfo(preContextFix);
-            instance.first = UtilSPutil.getInstance(preContextFix).getBoolean("First");
-            instance.onlyWifi_Download = UtilSPutil.getInstance(preContextFix).getBoolean("OnlyWifi_Download");
-            instance.autoCache = UtilSPutil.getInstance(preContextFix).getBoolean("AutoCache");
-            instance.autoBuy = UtilSPutil.getInstance(preContextFix).getBoolean("AutoBuy");
+            instance = new SettingInfo(context);
+            instance.first = UtilSPutil.getInstance(context).getBoolean("First");
+            instance.onlyWifi_Download = UtilSPutil.getInstance(context).getBoolean("OnlyWifi_Download");
+            instance.autoCache = UtilSPutil.getInstance(context).getBoolean("AutoCache");
+            instance.autoBuy = UtilSPutil.getInstance(context).getBoolean("AutoBuy");
             // Only push acceptance passes an explicit default of true when nothing is stored yet.
-            instance.acceptPush = UtilSPutil.getInstance(preContextFix).getBoolean("AcceptPush", true); //默认接收推送
-            instance.acceptPushAtNight = UtilSPutil.getInstance(preContextFix).getBoolean("AcceptPushAtNight");
-            instance.timerStart = UtilSPutil.getInstance(preContextFix).getBoolean("TimerStart");
+            instance.acceptPush = UtilSPutil.getInstance(context).getBoolean("AcceptPush", true); //默认接收推送
+            instance.acceptPushAtNight = UtilSPutil.getInstance(context).getBoolean("AcceptPushAtNight");
+            instance.timerStart = UtilSPutil.getInstance(context).getBoolean("TimerStart");
         }
         return instance;
     }

@@ -23,7 +23,7 @@ public class WelcomeController {
 	 * BaseResultListener and are not handled here.
 	 */
 	public void getData(){
-		ActionController.postDate(welcomeActivity,AutoRegisterManager.class,null,new GetUserResultListener());
+		ActionController.postData(welcomeActivity,AutoRegisterManager.class,null,new GetUserResultListener());
 	}
 
 	class GetUserResultListener extends BaseResultListener{
@@ -35,7 +35,7 @@ public class WelcomeController {
 		public void onSuccess(Object result) {
 			// The remind request is fired and not awaited; its plain listener ignores the result,
 			// and navigation does not depend on it.
-			ActionController.postDate(welcomeActivity,RemindManager.class,null,new BaseResultListener(welcomeActivity));
+			ActionController.postData(welcomeActivity,RemindManager.class,null,new BaseResultListener(welcomeActivity));
 			new Thread(){
 				@Override
 				public void run() {

@@ -18,9 +18,9 @@ public class KubiAdapter extends BaseAdapter {
 	private List <CRechargeProductVO> kubiList;
 	private LayoutInflater layoutInflater;
 	private Context mContext;
-	public KubiAdapter(Context mContext,List <CRechargeProductVO> KubiList) {
+	public KubiAdapter(Context mContext,List <CRechargeProductVO> kubiList) {
 		this.mContext=mContext;
-		this.kubiList=KubiList;
+		this.kubiList=kubiList;
 		layoutInflater=LayoutInflater.from(mContext);
 	}
 	/**

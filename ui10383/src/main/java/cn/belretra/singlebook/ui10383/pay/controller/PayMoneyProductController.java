@@ -16,7 +16,7 @@ public class PayMoneyProductController {
 		this.activity = otherPaymentProductMoneyActivity;
 	}
 	public void getProductList() {
-		ActionController.postDate(activity, PayMoneyProductManager.class, null, new GetMoneyProductListener());
+		ActionController.postData(activity, PayMoneyProductManager.class, null, new GetMoneyProductListener());
 	}
 	private class GetMoneyProductListener extends BaseResultListener {
 
@@ -37,7 +37,7 @@ public class PayMoneyProductController {
 	 * Requests the payment order info for one product, then AliPayListener starts the payment.
 	 */
 	public void getPayResult(CThirdPayParam thirdPayParam) {
-		ActionController.postDate(activity, PaymentAliGetParamManager.class, thirdPayParam, new AliPayListener());
+		ActionController.postData(activity, PaymentAliGetParamManager.class, thirdPayParam, new AliPayListener());
 	}
 
 	private class GetPayResultListener extends BaseResultListener {

@@ -21,7 +21,7 @@ public class LoginController {
 		userLoginParam.setUsername(username);
 		userLoginParam.setPassword(password);
 		ActionController
-				.postDate(loginActivity, LoginManager.class, userLoginParam,
+				.postData(loginActivity, LoginManager.class, userLoginParam,
 						new LoginResultListener());
 	}
 

@@ -53,7 +53,7 @@ public class BookDownLoadController {
 		DownloadBookVO bVO = new DownloadBookVO();
 		bVO.setBook_id(bookId);
 		param.setDownloadBookVO(bVO);
-		ActionController.postDate(bookInfoActivity, GetLoadingInfoManager.class,
+		ActionController.postData(bookInfoActivity, GetLoadingInfoManager.class,
 				param, new GetDownLoadingResultListener());
 	}
 
@@ -64,7 +64,7 @@ public class BookDownLoadController {
 	public void downLoad(CDownLoadParam p) {
 		// The service is started right after posting. Its start does not depend on the result
 		// passed to the listener.
-		ActionController.postDate(bookInfoActivity, DownLoadManager.class, p,
+		ActionController.postData(bookInfoActivity, DownLoadManager.class, p,
 				new BaseResultListener(bookInfoActivity));
 		// 启动Service
 		this.downLoadService(p);
@@ -101,7 +101,7 @@ public class BookDownLoadController {
 		list.add(downloadArticleVO);
 		p.setDownloadArticleList(list);
 		// The status update is posted before the service is told to pause.
-		ActionController.postDate(bookInfoActivity, UpdateStatusManager.class,
+		ActionController.postData(bookInfoActivity, UpdateStatusManager.class,
 				p, new BaseResultListener(bookInfoActivity));
 		// 通知Service暂停
 		this.pauseService(p);
@@ -132,7 +132,7 @@ public class BookDownLoadController {
 		List<DownloadArticleVO> list = new ArrayList<DownloadArticleVO>();
 		list.add(downloadArticleVO);
 		p.setDownloadArticleList(list);
-		ActionController.postDate(bookInfoActivity, UpdateStatusManager.class,
+		ActionController.postData(bookInfoActivity, UpdateStatusManager.class,
 				p, new BaseResultListener(bookInfoActivity));
 		// 重新启动Service
 		this.downLoadService(p);
@@ -148,7 +148,7 @@ public class BookDownLoadController {
 		// Size updates only go to the manager. The service gets no message.
 		list.add(downloadArticleVO);
 		p.setDownloadArticleList(list);
-		ActionController.postDate(bookInfoActivity, UpdateCompleteSizeManager.class,
+		ActionController.postData(bookInfoActivity, UpdateCompleteSizeManager.class,
 				p, new BaseResultListener(bookInfoActivity));
 	}
 
@@ -161,7 +161,7 @@ public class BookDownLoadController {
 		List<DownloadArticleVO> list = new ArrayList<DownloadArticleVO>();
 		list.add(downloadArticleVO);
 		p.setDownloadArticleList(list);
-		ActionController.postDate(bookInfoActivity, UpdateFileSizeManager.class,
+		ActionController.postData(bookInfoActivity, UpdateFileSizeManager.class,
 				p, new BaseResultListener(bookInfoActivity));
 	}
 
@@ -170,7 +170,7 @@ public class BookDownLoadController {
 	 *
 	 */
 	public void buyBook(CBuyBookParam buyBookParam) {
-		ActionController.postDate(bookInfoActivity, BuyManager.class, buyBookParam,
+		ActionController.postData(bookInfoActivity, BuyManager.class, buyBookParam,
 				new BuyBookResultListener());
 	}
 
@@ -182,7 +182,7 @@ public class BookDownLoadController {
 		CThirdPayParam p = new CThirdPayParam();
 		// The product id is fixed at 9 for every call.
 		p.setRecharge_product_id(9);
-		ActionController.postDate(bookInfoActivity, Qihoo360Manager.class, p,
+		ActionController.postData(bookInfoActivity, Qihoo360Manager.class, p,
 				new QihooResultListener());
 	}
 

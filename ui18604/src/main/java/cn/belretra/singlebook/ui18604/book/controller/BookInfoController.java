@@ -21,7 +21,7 @@ public class BookInfoController {
 		param.setBook_id(bookID);
 		// The entrance value is sent along with the id unchanged.
 		param.setEntrance(entrance);
-		ActionController.postDate(bookInfoActivity, BookInfoManager.class, param,
+		ActionController.postData(bookInfoActivity, BookInfoManager.class, param,
 				new GetBookInfoResultListener());
 	}
 

@@ -30,7 +30,7 @@ public class BuyBookController {
 	}
 
 	public void buyBook(CBuyBookParam buyBookParam) {
-		ActionController.postDate(bookInfoActivity, BuyManager.class,
+		ActionController.postData(bookInfoActivity, BuyManager.class,
 				buyBookParam, new BuyBookResultListener());
 	}
 
@@ -38,7 +38,7 @@ public class BuyBookController {
 		CThirdPayParam p = new CThirdPayParam();
 		// The recharge product id is fixed at 9.
 		p.setRecharge_product_id(9);
-		ActionController.postDate(bookInfoActivity, Qihoo360Manager.class, p,
+		ActionController.postData(bookInfoActivity, Qihoo360Manager.class, p,
 				new QihooResultListener());
 	}
 
@@ -78,10 +78,10 @@ public class BuyBookController {
 			// entrance, so the section list picks up the change.
 			param.setBook_id(bookInfoActivity.bookID);
 			param.setEntrance(bookInfoActivity.entrance);
-			ActionController.postDate(bookInfoActivity, BookInfoManager.class, param, new GetBookInfoResultListener());
+			ActionController.postData(bookInfoActivity, BookInfoManager.class, param, new GetBookInfoResultListener());
 			
 			// User info is refreshed with a null param. Its result only reaches the base listener.
-			ActionController.postDate(bookInfoActivity, GetUserInfoWebManager.class, null, new BaseResultListener(bookInfoActivity));
+			ActionController.postData(bookInfoActivity, GetUserInfoWebManager.class, null, new BaseResultListener(bookInfoActivity));
 			// Success is reported to the pay dialog right away, without waiting for either reload
 			// to finish.
 			dialog.onSuccess();

@@ -55,7 +55,7 @@ public class SectionController {
 		DownloadBookVO bVO = new DownloadBookVO();
 		bVO.setBook_id(bookId);
 		param.setDownloadBookVO(bVO);
-		ActionController.postDate(bookInfoActivity, GetLoadingInfoManager.class,
+		ActionController.postData(bookInfoActivity, GetLoadingInfoManager.class,
 				param, new GetDownLoadingResultListener());
 	}
 
@@ -66,7 +66,7 @@ public class SectionController {
 	public void downLoad(CDownLoadParam p) {
 		// The service is started right after the post. Its start does not depend on the result
 		// passed to the listener.
-		ActionController.postDate(bookInfoActivity, DownLoadManager.class, p,
+		ActionController.postData(bookInfoActivity, DownLoadManager.class, p,
 				new BaseResultListener(bookInfoActivity));
 		// 启动Service
 		this.downLoadService(p);
@@ -99,7 +99,7 @@ public class SectionController {
 		list.add(downloadArticleVO);
 		p.setDownloadArticleList(list);
 		// The status update is posted before message 2 is sent to the service.
-		ActionController.postDate(bookInfoActivity, UpdateStatusManager.class,
+		ActionController.postData(bookInfoActivity, UpdateStatusManager.class,
 				p, new BaseResultListener(bookInfoActivity));
 		// 通知Service暂停
 		this.pauseService(p);
@@ -127,7 +127,7 @@ public class SectionController {
 		List<DownloadArticleVO> list = new ArrayList<DownloadArticleVO>();
 		list.add(downloadArticleVO);
 		p.setDownloadArticleList(list);
-		ActionController.postDate(bookInfoActivity, UpdateStatusManager.class,
+		ActionController.postData(bookInfoActivity, UpdateStatusManager.class,
 				p, new BaseResultListener(bookInfoActivity));
 	}
 
@@ -143,7 +143,7 @@ public class SectionController {
 		List<DownloadArticleVO> list = new ArrayList<DownloadArticleVO>();
 		list.add(downloadArticleVO);
 		p.setDownloadArticleList(list);
-		ActionController.postDate(bookInfoActivity, UpdateStatusManager.class,
+		ActionController.postData(bookInfoActivity, UpdateStatusManager.class,
 				p, new BaseResultListener(bookInfoActivity));
 		// 重新启动Service
 		this.downLoadService(p);
@@ -159,7 +159,7 @@ public class SectionController {
 		// Size updates only go to the manager. No service message is sent.
 		list.add(downloadArticleVO);
 		p.setDownloadArticleList(list);
-		ActionController.postDate(bookInfoActivity, UpdateCompleteSizeManager.class,
+		ActionController.postData(bookInfoActivity, UpdateCompleteSizeManager.class,
 				p, new BaseResultListener(bookInfoActivity));
 	}
 
@@ -172,7 +172,7 @@ public class SectionController {
 		List<DownloadArticleVO> list = new ArrayList<DownloadArticleVO>();
 		list.add(downloadArticleVO);
 		p.setDownloadArticleList(list);
-		ActionController.postDate(bookInfoActivity, UpdateFileSizeManager.class,
+		ActionController.postData(bookInfoActivity, UpdateFileSizeManager.class,
 				p, new BaseResultListener(bookInfoActivity));
 	}
 
@@ -181,7 +181,7 @@ public class SectionController {
 	 *
 	 */
 	public void buyBook(CBuyBookParam buyBookParam) {
-		ActionController.postDate(bookInfoActivity, BuyManager.class, buyBookParam,
+		ActionController.postData(bookInfoActivity, BuyManager.class, buyBookParam,
 				new BuyBookResultListener());
 	}
 
@@ -193,7 +193,7 @@ public class SectionController {
 		CThirdPayParam p = new CThirdPayParam();
 		// The product id is fixed at 9 for every call.
 		p.setRecharge_product_id(9);
-		ActionController.postDate(bookInfoActivity, Qihoo360Manager.class, p,
+		ActionController.postData(bookInfoActivity, Qihoo360Manager.class, p,
 				new QihooResultListener());
 	}
 
@@ -204,7 +204,7 @@ public class SectionController {
 		CBookInfoParam param = new CBookInfoParam();
 		param.setBook_id(bookID);
 		param.setEntrance(entrance);
-		ActionController.postDate(bookInfoActivity, BookInfoManager.class, param,
+		ActionController.postData(bookInfoActivity, BookInfoManager.class, param,
 				new GetBookInfoResultListener());
 	}
 

@@ -16,13 +16,13 @@ public class SetFavoriteController {
 		this.bookInfoActivity = (BookInfoActivity)act;
 	}
 
-	public void SetFavoriteBook(int bookID) {
+	public void setFavoriteBook(int bookID) {
 		CUserAddFavoriteParam param = new CUserAddFavoriteParam();
 		param.setBid(bookID);
 		// Type 1 and status 0 are fixed for every call. Only the book id varies.
 		param.setType(1);
 		param.setStatus(0);
-		ActionController.postDate(bookInfoActivity, SetFavoriteManager.class, param, new SetFavoriteListener());
+		ActionController.postData(bookInfoActivity, SetFavoriteManager.class, param, new SetFavoriteListener());
 	}
 	
 	class SetFavoriteListener extends BaseResultListener{

@@ -75,7 +75,7 @@ public class BookInfoView extends LinearLayout {
 		book_info_play.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Page 1 is the play list page. Before updateBookInfoScreen has stored the pager,
 				// the only place it is set, a tap does nothing.
 				if (viewPager != null) {

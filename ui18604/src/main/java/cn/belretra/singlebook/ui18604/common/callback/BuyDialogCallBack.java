@@ -8,5 +8,5 @@ public interface BuyDialogCallBack {
 	 //分集购买完成后的回调方法
 	 public abstract void onSectionBuyCallBack();
 	 //充值完成后的回调
-	 public abstract void onPaymendCallBack();
+	 public abstract void onPaymentCallBack();
 }

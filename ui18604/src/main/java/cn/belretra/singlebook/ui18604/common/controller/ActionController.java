@@ -14,7 +14,7 @@ public class ActionController {
      * Must run on the main thread, where the manager's Handler is made. A null param becomes a new
      * CBaseParam; every param carries the client's base info.
      */
-    public static void postDate(BaseActivity activity, Class<? extends BaseAbstractManager> managerClass,
+    public static void postData(BaseActivity activity, Class<? extends BaseAbstractManager> managerClass,
                                 CBaseParam param, IResultListener listener) {
         if (param == null) {
             param = new CBaseParam();

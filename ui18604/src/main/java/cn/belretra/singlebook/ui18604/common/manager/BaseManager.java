@@ -91,12 +91,12 @@ public abstract class BaseManager extends BaseAbstractManager {
 		return result;
 
 	}
-	public void setResultLocal(String fileName, String jsonDate) {
+	public void setResultLocal(String fileName, String jsonData) {
 
-		// A null jsonDate writes nothing. param must already be set.
-		if (jsonDate != null) {
+		// A null jsonData writes nothing. param must already be set.
+		if (jsonData != null) {
 			UtilFileManage.writeSDData(AppData.filePath
-					+ param.getBaseInfo().getUser_id(), fileName, jsonDate);
+					+ param.getBaseInfo().getUser_id(), fileName, jsonData);
 		}
 		return;
 	}

@@ -19,7 +19,7 @@ public class WelcomeController {
 	 */
 	public void getData() {
 		// 创建manager，manager里面放业务逻辑层处理的方法
-		ActionController.postDate(welcomeActivity,
+		ActionController.postData(welcomeActivity,
 				AutoRegisterManager.class, null, new GetUserResultListener());
 	}
 
@@ -33,7 +33,7 @@ public class WelcomeController {
 		@Override
 		public void onSuccess(Object result) {
 			// The reminder request is not awaited before the delayed navigation below.
-			ActionController.postDate(welcomeActivity,
+			ActionController.postData(welcomeActivity,
 					RemindManager.class, null, new BaseResultListener(
 							welcomeActivity));
 			// Waits one second on a worker thread before leaving; an interrupt skips

@@ -21,7 +21,7 @@ public class PayMoneyProductController {
 
 	public void getProductList() {
  
-			ActionController.postDate(activity,PayMoneyProductManager.class,
+			ActionController.postData(activity,PayMoneyProductManager.class,
 					null, new GetMoneyProductListener());
 		
 	}
@@ -30,7 +30,7 @@ public class PayMoneyProductController {
 	 * The progress dialog covers the order request from onStart until success or failure.
 	 */
 	public void getPayResult(CThirdPayParam cThirdPayParam) {
-		ActionController.postDate(activity,PaymentAliGetParamManager.class,
+		ActionController.postData(activity,PaymentAliGetParamManager.class,
 				cThirdPayParam, new AliPayListener());
 	}
 	private class GetPayResultListener extends BaseResultListener {

@@ -24,7 +24,7 @@ public class LoginController {
 		CUserLoginParam userLoginParam = new CUserLoginParam();
 		userLoginParam.setUsername(username);
 		userLoginParam.setPassword(password);
-		ActionController.postDate(loginActivity, LoginManager.class, userLoginParam, new LoginResultListener());
+		ActionController.postData(loginActivity, LoginManager.class, userLoginParam, new LoginResultListener());
 	}
 	/**
 	 * 显示登陆成功;

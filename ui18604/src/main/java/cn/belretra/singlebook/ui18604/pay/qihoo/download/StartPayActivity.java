@@ -44,7 +44,7 @@ public class StartPayActivity extends Activity {
 		String token = bundle.getString("token");
 		String seckey = bundle.getString("seckey");
 
-		registResultReceiver(token);
+		registerResultReceiver(token);
 
 		startApp(token, seckey);
 	}
@@ -158,7 +158,7 @@ public class StartPayActivity extends Activity {
 		}
 	}
 
-	private void registResultReceiver(String token) {
+	private void registerResultReceiver(String token) {
 		IntentFilter intentFilter = new IntentFilter(token
 				+ "com.qihoopay.result");
 		mResultReceiver = new ResultReceiver();
@@ -168,10 +168,10 @@ public class StartPayActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		unregistResultReceiver();
+		unregisterResultReceiver();
 	}
 
-	private void unregistResultReceiver() {
+	private void unregisterResultReceiver() {
 		if (mResultReceiver != null) {
 			unregisterReceiver(mResultReceiver);
 		}
@@ -213,23 +213,23 @@ public class StartPayActivity extends Activity {
 
 		@Override
 		public void handleMessage(Message msg) {
-			StartPayActivity theClass = mActReference.get();
+			StartPayActivity activity = mActReference.get();
 			int what = msg.what;
-			theClass.closeOnlineInstallDialog();
+			activity.closeOnlineInstallDialog();
 
 			// 1. 已经下载完毕，需要安装更新
 			if (what == DemoMsgFlag.INSTALL) {
-				theClass.showInstallConfirmDialog(theClass);
+				activity.showInstallConfirmDialog(activity);
 
 			} else if (what == DemoMsgFlag.NONEED_APK) {
-				Toast.makeText(theClass, "下载的版本过低", Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, "下载的版本过低", Toast.LENGTH_SHORT).show();
 
 			} else if (what == DemoMsgFlag.NOUPDATE) {
-				Toast.makeText(theClass, "已经是最新的版本了", Toast.LENGTH_SHORT)
+				Toast.makeText(activity, "已经是最新的版本了", Toast.LENGTH_SHORT)
 						.show();
 
 			} else if (what == DemoMsgFlag.UNKNOWN && msg.obj != null) {
-				Toast.makeText(theClass, msg.obj.toString(), Toast.LENGTH_SHORT)
+				Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT)
 						.show();
 			}
 		}
