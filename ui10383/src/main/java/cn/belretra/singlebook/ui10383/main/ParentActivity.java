@@ -255,7 +255,6 @@ public class ParentActivity extends ActivityGroup{
 	}
 
 	public void onMyGoBack() {
-		Class activityClass;
 		int size = mActivityList.size();
 		long thisTime = System.currentTimeMillis();
 		
@@ -422,7 +421,7 @@ public class ParentActivity extends ActivityGroup{
  	 * sends msg 3 to MusicService and stops. A time of 0 stops on the first run.
  	 */
  	public void startCloseTime(int time){
- 		if ((time == -1)) {
+ 		if (time == -1) {
 			if (timer != null) {
 				timer.cancel();
 			}

@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 
-import cn.belretra.base.vo.client.pay.CRechargeChannelVO;
 import cn.belretra.base.vo.client.pay.CRechargeProductResult;
 import cn.belretra.base.vo.client.pay.CRechargeProductVO;
 import cn.belretra.base.vo.client.pay.CThirdPayParam;
@@ -19,7 +18,6 @@ import cn.belretra.singlebook.ui10383.pay.controller.PayMoneyProductController;
 
 import com.alipay.android.app.sdk.AliPay;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class OtherPaymentProductMoneyActivity extends BaseActivity {
@@ -74,9 +72,8 @@ public class OtherPaymentProductMoneyActivity extends BaseActivity {
 	 * Called with the product list result; shows the products of the second recharge channel.
 	 */
 	public void updateMoneyProduct(CRechargeProductResult productResult) {
-		kubiList=new ArrayList<CRechargeProductVO>();
 		// The channel list must hold at least two entries, or get(1) throws.
-		kubiList=((CRechargeChannelVO)productResult.getRechargeChannelList().get(1)).getRechargeProductList();
+		kubiList=productResult.getRechargeChannelList().get(1).getRechargeProductList();
 		KubiAdapter kubiAdapter=new KubiAdapter(this,kubiList);
 		kubiGrid.setAdapter(kubiAdapter);
 	}
@@ -85,7 +82,7 @@ public class OtherPaymentProductMoneyActivity extends BaseActivity {
 	 * "result", then closes this screen.
 	 */
 	public void aliPay(final String orderInfo) {
-		Thread thread_YJ=new Thread(){
+		new Thread(){
 			@Override
 			public void run() {
 				AliPay alipay = new AliPay(OtherPaymentProductMoneyActivity.this,handler);
@@ -99,7 +96,6 @@ public class OtherPaymentProductMoneyActivity extends BaseActivity {
 				handler.sendMessage(aliMessage);
 				finish();
 			}
-		};
-		thread_YJ.start();
+		}.start();
 	}
 }

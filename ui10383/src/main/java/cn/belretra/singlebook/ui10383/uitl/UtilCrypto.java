@@ -56,7 +56,6 @@ public class UtilCrypto {
 
             // 执行解密操作
             byte[] encryptedData = cipher.doFinal(decryptString);
-            new String(encryptedData);
 
             // 解密结果仍是Base64编码，需再解码一次
             byte[] base64encode = Base64.decode(encryptedData, Base64.DEFAULT);

@@ -349,12 +349,8 @@ public class ParentActivity extends ActivityGroup {
 	}
 	
 	public void myExit(){ 
-	       try{ 
 	        // Ends the whole process at once; no activity lifecycle callbacks run.
 	        System.exit(0); 
-	       }catch(Throwable t){ 
-	        throw t; 
-	       } 
 	}
 	
 	private void showBooks(){

@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 
-import cn.belretra.base.vo.client.pay.CRechargeChannelVO;
 import cn.belretra.base.vo.client.pay.CRechargeProductResult;
 import cn.belretra.base.vo.client.pay.CRechargeProductVO;
 import cn.belretra.base.vo.client.pay.CThirdPayParam;
@@ -19,7 +18,6 @@ import cn.belretra.singlebook.ui18604.pay.controller.PayMoneyProductController;
 
 import com.alipay.android.app.sdk.AliPay;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class OtherPaymentProductMoneyActivity extends BaseActivity {
@@ -60,7 +58,7 @@ public class OtherPaymentProductMoneyActivity extends BaseActivity {
 							int position, long id) {
 						// kubiList is set only by updateMoneyProduct, so the grid has items only
 						// after the product list arrives.
-						CRechargeProductVO tempProductVO = (CRechargeProductVO) kubiList
+						CRechargeProductVO tempProductVO = kubiList
 								.get(position);
 						CThirdPayParam cThirdPayParam = new CThirdPayParam();
 						cThirdPayParam.setRecharge_product_id(tempProductVO
@@ -83,12 +81,11 @@ public class OtherPaymentProductMoneyActivity extends BaseActivity {
 	}
 
 	public void updateMoneyProduct(CRechargeProductResult productResult) {
-		kubiList = new ArrayList<CRechargeProductVO>();
 		
 			// Shows the products of the channel at index 1, so the returned channel list needs at
 			// least two entries.
-			kubiList = ((CRechargeChannelVO) productResult.getRechargeChannelList()
-					.get(1)).getRechargeProductList();
+			kubiList = productResult.getRechargeChannelList()
+					.get(1).getRechargeProductList();
 	
 		kubiGrid.setAdapter(new KubiAdapter(this, kubiList));
 	}

@@ -60,7 +60,6 @@ public class UtilCrypto {
 
 			byte[] retByte = cipher.doFinal(bytesrc);
 
-			new String(retByte);
 			byte[] b = Base64.decode(retByte, Base64.DEFAULT);
 			retSrc = new String(b, charSet);
 

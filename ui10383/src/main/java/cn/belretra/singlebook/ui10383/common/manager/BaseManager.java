@@ -109,7 +109,7 @@ public abstract class BaseManager extends BaseAbstractManager {
         }
         String content = UtilFileManage.readSDData(AppData.filePath + param.getBaseInfo().getUser_id(), url);
         try {
-            baseResult = (CBaseResult) UtilGsonTransform.fromJson(content, classOfT);
+            baseResult = UtilGsonTransform.fromJson(content, classOfT);
         } catch (Exception e) {
             baseHandler.sendEmptyMessage(600);
         }
@@ -152,7 +152,7 @@ public abstract class BaseManager extends BaseAbstractManager {
             String content = UtilHttp.postData(url, param);
             try {
                 if (content != null) {
-                    baseResult = (CBaseResult) UtilGsonTransform.fromJson(content, classOfT);
+                    baseResult = UtilGsonTransform.fromJson(content, classOfT);
                 } else {
                     baseHandler.sendEmptyMessage(400);
                 }

@@ -140,7 +140,6 @@ public class DownLoadDao extends BaseDao {
     }
 
     private void saveDownloadInfos(DownloadBookVO downloadInfo) {
-        Cursor cursor = null;
         synchronized (BaseDao.class) {
             SQLiteDatabase db = getDBWriter();
             try {
@@ -157,16 +156,11 @@ public class DownLoadDao extends BaseDao {
                         downloadInfo.getCtime() };
                 db.execSQL(strSql, args);
             } catch (Exception e) {
-            } finally {
-                if (cursor != null) {
-                    cursor.close();
-                }
             }
         }
     }
 
     private void saveDownloadSections(DownloadArticleVO downloadInfo) {
-        Cursor cursor = null;
         synchronized (BaseDao.class) {
             SQLiteDatabase db = getDBWriter();
             try {
@@ -190,16 +184,11 @@ public class DownLoadDao extends BaseDao {
                 sectionMap.put(downloadInfo.getBook_id() + "_"
                         + downloadInfo.getSection_id(), "true");
             } catch (Exception e) {
-            } finally {
-                if (cursor != null) {
-                    cursor.close();
-                }
             }
         }
     }
 
     private void updateDownStatusBySectionId(DownloadArticleVO downloadInfo) {
-        Cursor cursor = null;
         synchronized (BaseDao.class) {
             SQLiteDatabase db = getDBWriter();
             try {
@@ -210,10 +199,6 @@ public class DownLoadDao extends BaseDao {
 
                 db.execSQL(sqlsections, sectionsArgs);
             } catch (Exception e) {
-            } finally {
-                if (cursor != null) {
-                    cursor.close();
-                }
             }
         }
     }
@@ -223,7 +208,6 @@ public class DownLoadDao extends BaseDao {
      * status while the book row keeps its old one.
      */
     private void updateDownStatusByBid(DownloadBookVO downloadInfo) {
-        Cursor cursor = null;
         synchronized (BaseDao.class) {
             SQLiteDatabase db = getDBWriter();
             try {
@@ -241,10 +225,6 @@ public class DownLoadDao extends BaseDao {
 
                 db.execSQL(sqlsections, sectionsArgs);
             } catch (Exception e) {
-            } finally {
-                if (cursor != null) {
-                    cursor.close();
-                }
             }
         }
     }
@@ -253,7 +233,6 @@ public class DownLoadDao extends BaseDao {
      * File size and status are written together for one section.
      */
     public void updateDownFileSize(DownloadArticleVO downloadInfo) {
-        Cursor cursor = null;
         synchronized (BaseDao.class) {
             SQLiteDatabase db = getDBWriter();
             try {
@@ -265,10 +244,6 @@ public class DownLoadDao extends BaseDao {
 
                 db.execSQL(sqlsections, sectionsArgs);
             } catch (Exception e) {
-            } finally {
-                if (cursor != null) {
-                    cursor.close();
-                }
             }
         }
     }
@@ -277,7 +252,6 @@ public class DownLoadDao extends BaseDao {
      * Only completeSize changes; status is left as stored.
      */
     public void updateDownCompleteSize(DownloadArticleVO downloadInfo) {
-        Cursor cursor = null;
         synchronized (BaseDao.class) {
             SQLiteDatabase db = getDBWriter();
             try {
@@ -289,16 +263,11 @@ public class DownLoadDao extends BaseDao {
 
                 db.execSQL(sqlsections, sectionsArgs);
             } catch (Exception e) {
-            } finally {
-                if (cursor != null) {
-                    cursor.close();
-                }
             }
         }
     }
 
     private void updateDownArticle(DownloadArticleVO downloadInfo) {
-        Cursor cursor = null;
         synchronized (BaseDao.class) {
             SQLiteDatabase db = getDBWriter();
             try {
@@ -323,10 +292,6 @@ public class DownLoadDao extends BaseDao {
                 db.execSQL(sqlsections, sectionsArgs);
             } catch (Exception e) {
 
-            } finally {
-                if (cursor != null) {
-                    cursor.close();
-                }
             }
         }
     }
@@ -382,7 +347,7 @@ public class DownLoadDao extends BaseDao {
             }
         }
         // Any non-null entry counts as existing; the stored value itself is not checked.
-        return sectionMap.get(key) == null ? false : true;
+        return sectionMap.get(key) != null;
     }
 
     /**

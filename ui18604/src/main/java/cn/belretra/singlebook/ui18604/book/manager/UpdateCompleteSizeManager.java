@@ -4,7 +4,6 @@ import cn.belretra.singlebook.ui18604.book.db.DownLoadDao;
 import cn.belretra.singlebook.ui18604.common.db.DBConnectManager;
 import cn.belretra.singlebook.ui18604.common.manager.BaseManager;
 import cn.belretra.singlebook.ui18604.download.vo.CDownLoadParam;
-import cn.belretra.singlebook.ui18604.download.vo.DownloadArticleVO;
 
 /**
  * @描述：数据库平板端下载单个文件的完成率更新
@@ -22,7 +21,7 @@ public class UpdateCompleteSizeManager extends BaseManager {
 					DBConnectManager.initDBConnector(baseActivity);  
 					CDownLoadParam p=(CDownLoadParam) param;
 					DownLoadDao downLoadDao=new DownLoadDao(); 
-					downLoadDao.updateDownCompleteSize((DownloadArticleVO) p.getDownloadArticleList().get(0));	
+					downLoadDao.updateDownCompleteSize(p.getDownloadArticleList().get(0));	
 					DBConnectManager.closeDB();
 				} catch (Exception e) {
 					

@@ -4,7 +4,6 @@ import cn.belretra.singlebook.ui18604.book.db.DownLoadDao;
 import cn.belretra.singlebook.ui18604.common.db.DBConnectManager;
 import cn.belretra.singlebook.ui18604.common.manager.BaseManager;
 import cn.belretra.singlebook.ui18604.download.vo.CDownLoadParam;
-import cn.belretra.singlebook.ui18604.download.vo.DownloadArticleVO;
 
 /**
  * @描述：数据库平板端下载单个文件的文件大小更新
@@ -23,7 +22,7 @@ public class UpdateFileSizeManager extends BaseManager{
 					DBConnectManager.initDBConnector(baseActivity);  
 					CDownLoadParam p=(CDownLoadParam) param;
 					DownLoadDao downLoadDao=new DownLoadDao(); 
-					downLoadDao.updateDownFileSize((DownloadArticleVO) p.getDownloadArticleList().get(0));	
+					downLoadDao.updateDownFileSize(p.getDownloadArticleList().get(0));	
 					DBConnectManager.closeDB();
 				} catch (Exception e) {
 					

@@ -82,7 +82,7 @@ public abstract class BaseManager extends BaseAbstractManager {
 			String apiAddressStr = UtilFileManage.readSDData(AppData.filePath
 					+ param.getBaseInfo().getUser_id(), fileName);
 			try {
-				result = (CBaseResult) UtilGsonTransform.fromJson(apiAddressStr,
+				result = UtilGsonTransform.fromJson(apiAddressStr,
                         cla);
 			} catch (Exception e) {
 				    baseHandler.sendEmptyMessage(600);
@@ -98,7 +98,6 @@ public abstract class BaseManager extends BaseAbstractManager {
 			UtilFileManage.writeSDData(AppData.filePath
 					+ param.getBaseInfo().getUser_id(), fileName, jsonData);
 		}
-		return;
 	}
 
 
@@ -129,7 +128,7 @@ public abstract class BaseManager extends BaseAbstractManager {
 					try {
 						if (apiAddressStr != null) {
 
-							result = (CBaseResult) UtilGsonTransform.fromJson(apiAddressStr,
+							result = UtilGsonTransform.fromJson(apiAddressStr,
 									cla);
 						} else {
 							baseHandler.sendEmptyMessage(400);
@@ -290,7 +289,7 @@ public abstract class BaseManager extends BaseAbstractManager {
 				// 写userId
 				UtilSPutil.getInstance(baseActivity).setInt("UserId",
 						userInfoResult.getUserInfo().getId());
-				StaticConstant.userInfoResult = (CUserInfoResult) userInfoResult;
+				StaticConstant.userInfoResult = userInfoResult;
 				param.getBaseInfo().setUser_id(
 						StaticConstant.userInfoResult.getUserInfo().getId());
 				// 写文件
@@ -323,11 +322,7 @@ public abstract class BaseManager extends BaseAbstractManager {
 		ConnectivityManager cm = (ConnectivityManager) baseActivity.
 				getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-		if (activeNetwork != null&&activeNetwork.isAvailable()) {
-			return true	;
-		} else {
-			return false;
-		}
+		return activeNetwork != null&&activeNetwork.isAvailable();
 	}
 
 	/**
@@ -338,10 +333,9 @@ public abstract class BaseManager extends BaseAbstractManager {
 		@Override
 		public void handleMessage(Message msg) {
 			Bundle bundle=msg.getData();
-			int err_id=msg.what;
 			// Codes: 100 success, 200 failure, 300 user invalid, 400 null response, 404 no URL,
 			// 500 sys_error, 600 unparseable data, 700 no network.
-			switch (err_id) {
+			switch (msg.what) {
 				case 100:
 					resultListener.onSuccess(bundle.getSerializable("data"));
 					break;
