@@ -43,7 +43,7 @@ public class DownloadThread extends Thread {
             HttpURLConnection conn = (HttpURLConnection) new URL(vo.getDownload_url()).openConnection();
             conn.setConnectTimeout(6000);
             conn.setReadTimeout(6000);
-            if (conn.getResponseCode() != 200) {
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new java.io.IOException("code " + conn.getResponseCode());
             }
             vo.setStatus(DownLoadDao.DOWNLOADING);

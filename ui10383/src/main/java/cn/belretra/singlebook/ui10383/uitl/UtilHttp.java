@@ -43,7 +43,7 @@ public class UtilHttp {
             Log.i("TEST", "url=" + URLAddress);
             int code = conn.getResponseCode();
             Log.i("TEST", "code=" + code);
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 String content_encode = conn.getContentEncoding();
 
                 InputStream in = conn.getInputStream();

@@ -40,7 +40,7 @@ public class UtilHttp {
 			Log.i("TEST", "param=" + URLAddress);
 			int responseCode = con.getResponseCode();
 			Log.i("TEST", "code=" + responseCode);
-			if (responseCode == 200) {
+			if (responseCode == HttpURLConnection.HTTP_OK) {
 				String content_encode = con.getContentEncoding();
 				InputStream in = con.getInputStream();
 				if ("gzip".equals(content_encode)) {

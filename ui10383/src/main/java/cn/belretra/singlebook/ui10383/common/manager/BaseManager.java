@@ -16,6 +16,7 @@ import cn.belretra.base.vo.client.userinfo.CUserInfoResult;
 import cn.belretra.singlebook.ui10383.common.activity.BaseActivity;
 import cn.belretra.singlebook.ui10383.common.constant.AppData;
 import cn.belretra.singlebook.ui10383.common.constant.StaticConstant;
+import cn.belretra.singlebook.ui10383.common.constant.StatusConstant;
 import cn.belretra.singlebook.ui10383.common.controller.IResultListener;
 import cn.belretra.singlebook.ui10383.common.db.DBConnectManager;
 import cn.belretra.singlebook.ui10383.uitl.UtilFileManage;
@@ -43,28 +44,28 @@ public abstract class BaseManager extends BaseAbstractManager {
         public void handleMessage(Message msg) {
             Bundle b = msg.getData();
             switch (msg.what) {
-                case 100:
+                case StatusConstant.HandlerSuccess:
                     resultListener.onSuccess(b.getSerializable("data"));
                     break;
-                case 200:
+                case StatusConstant.HandlerFailure:
                     resultListener.onFailure(b.getString("data"));
                     break;
-                case 300:
+                case StatusConstant.HandlerUserInvalid:
                     resultListener.onUserInvalid();
                     break;
-                case 500:
+                case StatusConstant.HandlerServerError:
                     resultListener.onServerError(b.getString("data"));
                     break;
-                case 400:
+                case StatusConstant.HandlerNetError:
                     resultListener.onNetError();
                     break;
-                case 700:
+                case StatusConstant.HandlerConnectionError:
                     resultListener.onConnectionError();
                     break;
-                case 600:
+                case StatusConstant.HandlerDataError:
                     resultListener.onServerError("数据异常！！");
                     break;
-                case 404:
+                case StatusConstant.HandlerUrlError:
                     resultListener.onUrlError();
                     break;
                 default:
@@ -86,7 +87,7 @@ public abstract class BaseManager extends BaseAbstractManager {
             this.baseActivity = activity;
             onExecute();
         } catch (Exception e) {
-            baseHandler.sendEmptyMessage(600);
+            baseHandler.sendEmptyMessage(StatusConstant.HandlerDataError);
         }
     }
 
@@ -111,7 +112,7 @@ public abstract class BaseManager extends BaseAbstractManager {
         try {
             baseResult = UtilGsonTransform.fromJson(content, classOfT);
         } catch (Exception e) {
-            baseHandler.sendEmptyMessage(600);
+            baseHandler.sendEmptyMessage(StatusConstant.HandlerDataError);
         }
 
         return baseResult;
@@ -140,7 +141,7 @@ public abstract class BaseManager extends BaseAbstractManager {
         }
         String url = getUrl(title);
         if (url == null) {
-            baseHandler.sendEmptyMessage(404);
+            baseHandler.sendEmptyMessage(StatusConstant.HandlerUrlError);
             return null;
         }
         // User id 0 or no cached user info means not yet registered; getUserInfo writes the new id
@@ -154,27 +155,27 @@ public abstract class BaseManager extends BaseAbstractManager {
                 if (content != null) {
                     baseResult = UtilGsonTransform.fromJson(content, classOfT);
                 } else {
-                    baseHandler.sendEmptyMessage(400);
+                    baseHandler.sendEmptyMessage(StatusConstant.HandlerNetError);
                 }
             } catch (Exception e) {
-                baseHandler.sendEmptyMessage(600);
+                baseHandler.sendEmptyMessage(StatusConstant.HandlerDataError);
             }
         } else {
-            baseHandler.sendEmptyMessage(700);
+            baseHandler.sendEmptyMessage(StatusConstant.HandlerConnectionError);
             return null;
         }
 
         if (baseResult != null) {
             if ("sys_error".equals(baseResult.getStatusCode())) {
                 Message msg = new Message();
-                msg.what = 500;
+                msg.what = StatusConstant.HandlerServerError;
                 Bundle b = new Bundle();
                 b.putSerializable("data", baseResult.getStatusCodeInfo());
                 msg.setData(b);
                 baseHandler.sendMessage(msg);
             } else if ("userInvalid".equals(baseResult.getStatusCode())) {
 
-                baseHandler.sendEmptyMessage(300);
+                baseHandler.sendEmptyMessage(StatusConstant.HandlerUserInvalid);
             }
         }
 
@@ -183,7 +184,7 @@ public abstract class BaseManager extends BaseAbstractManager {
 
     public void sendDataSuccess(CBaseResult baseResult) {
         Message msg = new Message();
-        msg.what = 100;
+        msg.what = StatusConstant.HandlerSuccess;
         Bundle b = new Bundle();
         b.putSerializable("data", baseResult);
         msg.setData(b);
@@ -192,7 +193,7 @@ public abstract class BaseManager extends BaseAbstractManager {
 
     public void sendDataFailure(CBaseResult baseResult) {
         Message msg = new Message();
-        msg.what = 200;
+        msg.what = StatusConstant.HandlerFailure;
         Bundle b = new Bundle();
         b.putString("data", baseResult.getStatusCodeInfo());
         msg.setData(b);

@@ -16,6 +16,7 @@ import cn.belretra.base.vo.client.userinfo.CUserInfoResult;
 import cn.belretra.singlebook.ui18604.common.activity.BaseActivity;
 import cn.belretra.singlebook.ui18604.common.constant.AppData;
 import cn.belretra.singlebook.ui18604.common.constant.StaticConstant;
+import cn.belretra.singlebook.ui18604.common.constant.StatusConstant;
 import cn.belretra.singlebook.ui18604.common.controller.IResultListener;
 import cn.belretra.singlebook.ui18604.common.db.DBConnectManager;
 import cn.belretra.singlebook.ui18604.uitl.UtilFileManage;
@@ -51,7 +52,7 @@ public abstract class BaseManager extends BaseAbstractManager {
 			this.baseActivity = baseActivity;
 			this.onExecute();
 		} catch (Exception e) {
-			baseHandler.sendEmptyMessage(600);
+			baseHandler.sendEmptyMessage(StatusConstant.HandlerDataError);
 		}
 
 	}
@@ -85,7 +86,7 @@ public abstract class BaseManager extends BaseAbstractManager {
 				result = UtilGsonTransform.fromJson(apiAddressStr,
                         cla);
 			} catch (Exception e) {
-				    baseHandler.sendEmptyMessage(600);
+				    baseHandler.sendEmptyMessage(StatusConstant.HandlerDataError);
 			}
 		}
 		return result;
@@ -131,10 +132,10 @@ public abstract class BaseManager extends BaseAbstractManager {
 							result = UtilGsonTransform.fromJson(apiAddressStr,
 									cla);
 						} else {
-							baseHandler.sendEmptyMessage(400);
+							baseHandler.sendEmptyMessage(StatusConstant.HandlerNetError);
 						}
 					} catch (Exception e) {
-						baseHandler.sendEmptyMessage(600);
+						baseHandler.sendEmptyMessage(StatusConstant.HandlerDataError);
 					}
 					// A sys_error or userInvalid result is still returned to the caller as well as
 					// being posted.
@@ -142,7 +143,7 @@ public abstract class BaseManager extends BaseAbstractManager {
 						// 服务异常
 						if ("sys_error".equals(result.getStatusCode())) {
 							Message msg = new Message();
-							msg.what = 500;
+							msg.what = StatusConstant.HandlerServerError;
 							Bundle bundle = new Bundle();
 							// Put as Serializable but read with getString; this works because the
 							// value is a String.
@@ -153,14 +154,14 @@ public abstract class BaseManager extends BaseAbstractManager {
 
 						} else if ("userInvalid".equals(result.getStatusCode())) {
 							// 用户失效
-							baseHandler.sendEmptyMessage(300);
+							baseHandler.sendEmptyMessage(StatusConstant.HandlerUserInvalid);
 						}
 					}
 				} else {
-					baseHandler.sendEmptyMessage(700);
+					baseHandler.sendEmptyMessage(StatusConstant.HandlerConnectionError);
 				}
 			} else {
-				baseHandler.sendEmptyMessage(404);
+				baseHandler.sendEmptyMessage(StatusConstant.HandlerUrlError);
 			}
 
 		}
@@ -172,7 +173,7 @@ public abstract class BaseManager extends BaseAbstractManager {
 	 */
 	public void sendDataSuccess(CBaseResult obj) {
 		Message msg = new Message();
-		msg.what = 100;
+		msg.what = StatusConstant.HandlerSuccess;
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("data", obj);
 		msg.setData(bundle);
@@ -184,7 +185,7 @@ public abstract class BaseManager extends BaseAbstractManager {
 	 */
 	public void sendDataFailure(CBaseResult obj) {
 		Message msg = new Message();
-		msg.what = 200;
+		msg.what = StatusConstant.HandlerFailure;
 		Bundle bundle = new Bundle();
 		bundle.putString("data", obj.getStatusCodeInfo());
 		msg.setData(bundle);
@@ -336,30 +337,30 @@ public abstract class BaseManager extends BaseAbstractManager {
 			// Codes: 100 success, 200 failure, 300 user invalid, 400 null response, 404 no URL,
 			// 500 sys_error, 600 unparseable data, 700 no network.
 			switch (msg.what) {
-				case 100:
+				case StatusConstant.HandlerSuccess:
 					resultListener.onSuccess(bundle.getSerializable("data"));
 					break;
 				// A null HTTP response is reported as a network error, not as a connection error.
-				case 400:
+				case StatusConstant.HandlerNetError:
 					resultListener.onNetError();
 					break;
-				case 200:
+				case StatusConstant.HandlerFailure:
 					resultListener.onFailure(bundle.getString("data"));
 					break;
-				case 500:
+				case StatusConstant.HandlerServerError:
 					resultListener.onServerError(bundle
 							.getString("data"));
 					break;
-				case 404:
+				case StatusConstant.HandlerUrlError:
 					resultListener.onUrlError();
 					break;
-				case 300:
+				case StatusConstant.HandlerUserInvalid:
 					resultListener.onUserInvalid();
 					break;
-				case 600:
+				case StatusConstant.HandlerDataError:
 					resultListener.onServerError("数据异常！！");
 					break;
-				case 700:
+				case StatusConstant.HandlerConnectionError:
 					resultListener.onConnectionError();
 					break;
 
